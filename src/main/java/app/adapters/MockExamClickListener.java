@@ -1,0 +1,49 @@
+package app.adapters;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tormevex.cbtchildnurses.activity.MockExamActivity;
+import com.tormevex.cbtchildnurses.activity.QuizActivity;
+import com.tormevex.cbtchildnurses.activity.QuizResultActivity;
+
+/**
+ * Click on a mock exam row. The position is looked up at click time, and every branch sets
+ * MockExamActivity.lastEndTime to the row's id first.
+ */
+public class MockExamClickListener implements View.OnClickListener {
+    final PromoAdapter2 adapter;
+    final PromoAdapter2.PromoViewHolder holder;
+
+    public MockExamClickListener(PromoAdapter2 promoAdapter2, PromoAdapter2.PromoViewHolder holder) {
+        adapter = promoAdapter2;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // For paid rows, a finished test opens QuizResultActivity and any other opens
+        // QuizActivity. Both pass the product id as "QuizId".
+        if (adapter.promos.get(holder.getAdapterPosition()).getPayment()) {
+            MockExamActivity.lastEndTime = "" + adapter.promos.get(holder.getAdapterPosition()).getId();
+            if (adapter.promos.get(holder.getAdapterPosition()).getEndMockTest()) {
+                adapter.getActivity().startActivity(new Intent(adapter.getActivity(), QuizResultActivity.class)
+                        .putExtra("QuizId", "" + adapter.promos.get(holder.getAdapterPosition()).getProductId())
+                );
+            } else {
+                adapter.getActivity().startActivity(new Intent(adapter.getActivity(), QuizActivity.class)
+                        .putExtra("QuizId", "" + adapter.promos.get(holder.getAdapterPosition()).getProductId())
+                );
+            }
+
+        } else {
+            // An unpaid row is remembered in selectedIndex before the pay dialog opens for that
+            // position.
+            adapter.selectedIndex = holder.getAdapterPosition();
+
+            MockExamActivity.lastEndTime = "" + adapter.promos.get(holder.getAdapterPosition()).getId();
+            adapter.showPayNowDialog(holder.getAdapterPosition());
+
+        }
+    }
+}

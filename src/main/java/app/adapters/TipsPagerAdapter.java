@@ -1,0 +1,68 @@
+package app.adapters;
+
+import android.text.util.Linkify;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tormevex.cbtchildnurses.R;
+import com.tormevex.cbtchildnurses.webservice.responsepojo.TipsResp;
+
+import b.w.a.a_2;
+
+import java.util.List;
+
+/**
+ * Pages through tips with one inflated text page per tip, and links in each message are made
+ * clickable.
+ */
+public class TipsPagerAdapter extends a_2 {
+    public List<TipsResp.Result> tips;
+
+    public TipsPagerAdapter(boolean cacheEnabled, List<TipsResp.Result> tips) {
+        this.tips = tips;
+    }
+
+    @Override
+    public int a() {
+        return tips.size();
+    }
+
+    /**
+     * Pages are matched by identity because a(ViewGroup, int) returns the page layout itself as
+     * its key.
+     */
+    @Override
+    public boolean a(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object a(ViewGroup collection, int position) {
+        LayoutInflater inflater = LayoutInflater.from(collection.getContext());
+        // Inflating with a null parent means the item root's layout_ attributes are not applied.
+        // The page is added to the collection below.
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.tips_list_item, null);
+        TextView textView = (TextView) layout.findViewById(R.id.pager_textview);
+        textView.setText( tips.get( position ).getMessage() );
+        Linkify.addLinks(textView, 1);
+        Linkify.addLinks(textView, 15);
+        layout.setId(R.id.item_id);
+
+        collection.addView(layout);
+
+        return layout;
+
+    }
+
+    /**
+     * Removes the same layout object that was added for this position.
+     */
+    @Override
+    public void a(ViewGroup container, int position, Object view) {
+        container.removeView((LinearLayout) view);
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.tormevex.cbtchildnurses.activity.PersonCoursesActivity;
+
+public class PersonCoursesSubmitClickListener implements View.OnClickListener {
+	public final PersonCoursesActivity activity;
+
+	public PersonCoursesSubmitClickListener(PersonCoursesActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// An empty or blank company code, or the "Select Courses" placeholder, makes the tap do
+		// nothing and shows no message.
+		if (PersonCoursesActivity.getCompanyCodeField(activity).getText().toString().trim().length() == 0 || PersonCoursesActivity.getCourse(activity).equals("Select Courses")) {
+			return;
+		} else if (activity.isOnline(activity)) {
+			activity.fetchCompanyCode();
+		} else {
+			Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_LONG).show();
+		}
+	}
+}

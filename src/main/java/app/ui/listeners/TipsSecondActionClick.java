@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.tormevex.cbtchildnurses.activity.TipsActivity;
+
+/**
+ * Moves the tips pager forward one page.
+ */
+public class TipsSecondActionClick implements View.OnClickListener {
+
+    private final TipsActivity activity;
+
+    public TipsSecondActionClick(final TipsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        TipsActivity.getTipsPager(activity).showNext();
+    }
+}

@@ -1,0 +1,127 @@
+package com.tormevex.cbtchildnurses.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ui.listeners.CameraCaptureClickListener;
+import app.ui.listeners.CameraCloseClickListener;
+
+import cn.iwgang.countdownview.CountdownView;
+
+import com.tormevex.cbtchildnurses.R;
+import com.otaliastudios.cameraview.CameraView;
+
+import d.g.a.A;
+import d.g.a.b_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class CameraActivity extends AppCompatActivity implements CountdownView.OnCountdownEndListener {
+    public CountdownView timer;
+    public String videoPath;
+    public CameraView cameraView;
+    public TextView recordButton;
+    public ImageView backButton;
+    public static String introduceId = "";
+    public boolean finishing;
+    public A recorder;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        if (!finishing) {
+
+            Intent send = new Intent();
+            send.setAction("Filepath");
+            send.putExtra("filepath", recorder.a.getPath());
+            sendBroadcast(send);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_camera);
+        getWindow().setFlags(1024, 1024);
+        introduceId = getIntent().getStringExtra("introduce_id");
+        backButton = (ImageView) findViewById(R.id.imgBack);
+        recordButton = (TextView) findViewById(R.id.btn_record);
+        timer = findViewById(R.id.timer);
+        int timerSeconds = Integer.parseInt(getIntent().getStringExtra("time"));
+        Log.v("XXX", "time: " + timerSeconds);
+        timer.a(timerSeconds * 1000);
+        timer.setOnCountdownEndListener(this);
+        cameraView = findViewById(R.id.cameraView);
+        cameraView.setLifecycleOwner(this);
+        cameraView.a(new RecordListener());
+        backButton.setOnClickListener(new CameraCloseClickListener(this));
+        recordButton.setOnClickListener(new CameraCaptureClickListener(this));
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        videoPath = buildVideoPath();
+        Log.e("video path", videoPath);
+    }
+
+    @Override
+    public void onEnd(CountdownView cv) {
+        cameraView.g();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == 4) {
+            finishing = true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+
+    // Camera events need no handling here.
+    private class RecordListener extends b_2 {
+        @Override
+        public void a(d.g.a.a_2 result) {
+        }
+
+        @Override
+        public void b() {
+        }
+
+        @Override
+        public void c() {
+        }
+    }
+
+    public String buildVideoPath() {
+        return getExternalFilesDir("") + "/" + new SimpleDateFormat("yyyyMM_dd-HHmmss").format(new Date()) + "cameraRecorder.mp4";
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle action bar item clicks here.
+        int id = item.getItemId();
+        if (id != android.R.id.home) {
+            return super.onOptionsItemSelected(item);
+        } else {
+            finishing = true;
+            onBackPressed();
+
+            return true;
+        }
+    }
+}
