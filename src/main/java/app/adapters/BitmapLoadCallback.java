@@ -2,12 +2,12 @@ package app.adapters;
 
 import android.graphics.Bitmap;
 
-import d.a.d.s.b_2;
+import com.android.volley.Response;
 
 /**
  * Sets a loaded bitmap on the task's image view; any exception while setting it is only printed.
  */
-public class BitmapLoadCallback implements b_2 {
+public class BitmapLoadCallback implements Response.Listener {
 
     public final BookListAdapter.ImageLoadTask holder;
 
@@ -16,7 +16,7 @@ public class BitmapLoadCallback implements b_2 {
     }
 
     @Override
-    public void a( Object response ) {
+    public void onResponse( Object response ) {
         Bitmap bitmap = (Bitmap) response;
         try {
             holder.imageView.setImageBitmap(bitmap);

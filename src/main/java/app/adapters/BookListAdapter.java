@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.ImageRequest;
+
 import com.tormevex.cbtchildnurses.R;
 import com.tormevex.cbtchildnurses.activity.BookListScreen;
 import com.tormevex.cbtchildnurses.webservice.responsepojo.BookListModel;
@@ -120,7 +122,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
      */
     public class ImageLoadTask extends AsyncTask<Void, Integer, Void> {
         private String url;
-        private ImageView imageView;
+        ImageView imageView;
 
         public ImageLoadTask(String url, ImageView imageView) {
             this.url = url;
@@ -136,7 +138,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
         protected Void doInBackground(Void... params) {
             VolleyHelper.getInstance(context);
             // RGB_565 bitmaps use two bytes per pixel and have no alpha channel.
-            d.a.d.a.i_2 imageRequest = new d.a.d.a.i_2(url, new BitmapLoadCallback(this),
+            ImageRequest imageRequest = new ImageRequest(url, new BitmapLoadCallback(this),
                     0, 0, Bitmap.Config.RGB_565, new ImageErrorCallback(this));
             int sdkVersion = Build.VERSION.SDK_INT;
 

@@ -16,14 +16,16 @@ import com.tormevex.cbtchildnurses.webservice.responsepojo.SupportReplyResp;
 import java.util.ArrayList;
 import java.util.List;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+
 /**
- * List adapter for support chat messages. It implements n.a.a.h_2 through the two a(...) methods
- * below.
+ * List adapter for support chat messages. It implements StickyListHeadersAdapter through the two
+ * header methods below.
  */
-public class ChatAdapter extends BaseAdapter implements n.a.a.h_2 {
+public class ChatAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
     DisplayMetrics metrics;
-    private List<SupportReplyResp.Result> messages;
+    public List<SupportReplyResp.Result> messages;
     private LayoutInflater inflater;
 
     /**
@@ -90,13 +92,13 @@ public class ChatAdapter extends BaseAdapter implements n.a.a.h_2 {
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // every item shares the same header
         return 1212;
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
         // A given convertView is reused as is. Only a fresh view gets the header layout inflated
         // and a new HeaderHolder tagged.
         HeaderHolder holder;

@@ -28,6 +28,6 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         int pos = parent.holder.getAdapterPosition();
 
         adapter.dialog.show();
-        ApiClient.create(ApiService.class).deleteFlag(lastAnsId).a(new FlagDeleteCallback(adapter, pos));
+        ApiClient.create(ApiService.class).deleteFlag(lastAnsId).enqueue(new FlagDeleteCallback(adapter, pos));
     }
 }

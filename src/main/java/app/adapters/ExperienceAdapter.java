@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.tormevex.cbtchildnurses.R;
 import com.tormevex.cbtchildnurses.fragment.ReferFragment;
 import com.tormevex.cbtchildnurses.webservice.responsepojo.ExperienceModel;
@@ -41,10 +43,10 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
     public void onBindViewHolder(ExperienceViewHolder holder, int position) {
         // The image URL and the name both come from the entry at this position. The image load is
         // given the application context taken from the row.
-        d.b.a.c_2.d(holder.itemView.getContext().getApplicationContext())
-                .a(experiences.get(position).getImage_url())
-                .b()
-                .a(holder.getImageView());
+        Glide.with(holder.itemView.getContext().getApplicationContext())
+                .load(experiences.get(position).getImage_url())
+                .centerCrop()
+                .into(holder.getImageView());
 
         holder.getNameView().setText(experiences.get(position).getButton_name());
     }

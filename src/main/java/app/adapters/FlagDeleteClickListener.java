@@ -3,6 +3,8 @@ package app.adapters;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * The delete icon first asks for confirmation. The request is sent only from
  * DeleteConfirmListener, on the positive button.
@@ -18,13 +20,13 @@ public class FlagDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b.b.a.l_2 alertDialog = new b.b.a.l_2
-                .a_2(holder.itemView.getContext())
-                .a();
-        alertDialog.c.a("Do you want to delete?");
+        AlertDialog alertDialog = new AlertDialog
+                .Builder(holder.itemView.getContext())
+                .create();
+        alertDialog.setMessage("Do you want to delete?");
 
-        alertDialog.a(DialogInterface.BUTTON_POSITIVE, "YES", new DeleteConfirmListener(this));
-        alertDialog.a(DialogInterface.BUTTON_NEGATIVE, "NO", new DeleteCancelListener(this));
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "YES", new DeleteConfirmListener(this));
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "NO", new DeleteCancelListener(this));
         alertDialog.show();
     }
 }

@@ -1,19 +1,19 @@
 package app.adapters;
 
-import d.a.d.s.a_2;
-import d.a.d.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Load errors are only printed, and the image view is left unchanged.
  */
-public class ImageErrorCallback implements a_2 {
+public class ImageErrorCallback implements Response.ErrorListener {
 
     public ImageErrorCallback( BookListAdapter.ImageLoadTask holder ) {
 
     }
 
     @Override
-    public void a( w exception ) {
+    public void onErrorResponse( VolleyError exception ) {
         exception.printStackTrace();
     }
 

@@ -3,6 +3,8 @@ package app.adapters;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.tormevex.cbtchildnurses.webservice.responsepojo.IntroduceModel;
 
 /**
@@ -23,15 +25,15 @@ public class IntroduceClickListener implements View.OnClickListener {
         // Only unanswered questions, those with an empty video_file, offer recording. Clicks on
         // answered rows do nothing. A null video_file throws.
         if (model.getVideo_file().isEmpty()) {
-            b.b.a.l_2 alertDialog = new b.b.a.l_2
-                    .a_2(adapter.context)
-                    .a();
-            alertDialog.c.a("Start recording your video answer");
+            AlertDialog alertDialog = new AlertDialog
+                    .Builder(adapter.context)
+                    .create();
+            alertDialog.setMessage("Start recording your video answer");
 
             // "Yes" is registered under BUTTON_NEUTRAL, not BUTTON_POSITIVE.
-            alertDialog.a(
+            alertDialog.setButton(
                     DialogInterface.BUTTON_NEUTRAL, "Yes", new VideoRecordConfirmListener(this));
-            alertDialog.a(DialogInterface.BUTTON_NEGATIVE, "no", new VideoRecordCancelListener(this));
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "no", new VideoRecordCancelListener(this));
             alertDialog.show();
         }
     }

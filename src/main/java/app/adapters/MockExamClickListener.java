@@ -27,11 +27,11 @@ public class MockExamClickListener implements View.OnClickListener {
         if (adapter.promos.get(holder.getAdapterPosition()).getPayment()) {
             MockExamActivity.lastEndTime = "" + adapter.promos.get(holder.getAdapterPosition()).getId();
             if (adapter.promos.get(holder.getAdapterPosition()).getEndMockTest()) {
-                adapter.getActivity().startActivity(new Intent(adapter.getActivity(), QuizResultActivity.class)
+                PromoAdapter2.getActivity(adapter).startActivity(new Intent(PromoAdapter2.getActivity(adapter), QuizResultActivity.class)
                         .putExtra("QuizId", "" + adapter.promos.get(holder.getAdapterPosition()).getProductId())
                 );
             } else {
-                adapter.getActivity().startActivity(new Intent(adapter.getActivity(), QuizActivity.class)
+                PromoAdapter2.getActivity(adapter).startActivity(new Intent(PromoAdapter2.getActivity(adapter), QuizActivity.class)
                         .putExtra("QuizId", "" + adapter.promos.get(holder.getAdapterPosition()).getProductId())
                 );
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormevex.cbtchildnurses.R;
 import com.tormevex.cbtchildnurses.webservice.responsepojo.PromoListtModel;
 
-import d.g.a.k.m_2;
+import app.prefs.PrefUtils;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class PromoAdapter extends RecyclerView.Adapter<PromoAdapter.PromoViewHol
 
         // The exam id is read on every bind and fixed into the listener, so a click uses the value
         // present when the row was bound.
-        String examId = m_2.a("exam_id", "");
+        String examId = PrefUtils.getString("exam_id", "");
 
         holder.promoCodeText.setText(promos.get(position).getPromocode());
 

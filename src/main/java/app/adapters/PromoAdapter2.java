@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.payment.ApiClient;
 import app.prefs.PrefUtils;
 import app.upload.VimeoUploader;
-import app.webservice.ApiService;
+import app.api.ApiService;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -46,7 +48,7 @@ public class PromoAdapter2 extends RecyclerView.Adapter implements PurchasesUpda
     public int selectedIndex;
     public Dialog dialog;
     public BillingClient billingClient;
-    public d.a.a.a.c_2 purchaseListener = new ResultCallbackAdapter(this);
+    public AcknowledgePurchaseResponseListener purchaseListener = new ResultCallbackAdapter(this);
 
     public PromoAdapter2(Activity activity, Dialog dialog) {
         this.activity = activity;
@@ -159,7 +161,7 @@ public class PromoAdapter2 extends RecyclerView.Adapter implements PurchasesUpda
     public final void loadPromoCodes() {
         HashMap<String, String> postDatamap = new HashMap<String, String>();
         String userid = PrefUtils.getString("UserId", "");
-        String BASE_URL = "https://api.example/webservice/   ";
+        String BASE_URL = ApiClient.backendUrl();
         postDatamap.put("user_id", userid);
         Log.d("user", userid);
         VimeoUploader uploadService = new VimeoUploader(activity, BASE_URL + "get_promocode", postDatamap, new PromoResponseListener(this));
@@ -190,10 +192,9 @@ public class PromoAdapter2 extends RecyclerView.Adapter implements PurchasesUpda
                         if (isPurchased) {
                             if (!purchase.isAcknowledged()) {
                                 String purchaseToken = purchase.getPurchaseToken();
-                                d.a.a.a.b_2 consumeParams = new d.a.a.a.b_2(null);
-                                consumeParams.a = null;
-                                consumeParams.b = purchaseToken;
-                                billingClient.a(consumeParams, purchaseListener);
+                                AcknowledgePurchaseParams consumeParams = AcknowledgePurchaseParams.newBuilder()
+                                        .setPurchaseToken(purchaseToken).build();
+                                billingClient.acknowledgePurchase(consumeParams, purchaseListener);
 
                             }
                             verifyPromo("" + promos.get(selectedIndex).getId());

@@ -4,15 +4,16 @@ import android.widget.Toast;
 
 import com.tormevex.cbtchildnurses.webservice.responsepojo.ApplyPromocode;
 
-import m.I;
-import m.b_2;
-import m.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 
 /**
  * Shows the outcome of a promo code request as a short toast, whether the request succeeds or
  * fails.
  */
-public class PromoApplyCallback implements d_2<ApplyPromocode> {
+public class PromoApplyCallback implements Callback<ApplyPromocode> {
 
     public final PromoClickListener clickListener;
 
@@ -21,13 +22,13 @@ public class PromoApplyCallback implements d_2<ApplyPromocode> {
     }
 
     @Override
-    public void a( b_2<ApplyPromocode> call, I<ApplyPromocode> response ) {
+    public void onResponse( Call<ApplyPromocode> call, Response<ApplyPromocode> response ) {
         // The "" prefix turns a null message into the text "null" instead of throwing.
-        Toast.makeText(clickListener.adapter.context, ("" + response.b.getMessage()).trim(), Toast.LENGTH_SHORT ).show();
+        Toast.makeText(clickListener.adapter.context, ("" + response.body().getMessage()).trim(), Toast.LENGTH_SHORT ).show();
     }
 
     @Override
-    public void a( b_2<ApplyPromocode> call, Throwable t ) {
+    public void onFailure( Call<ApplyPromocode> call, Throwable t ) {
         Toast.makeText(clickListener.adapter.context, ("" + t.getMessage()).trim(), Toast.LENGTH_SHORT ).show();
     }
 

@@ -3,8 +3,8 @@ package app.adapters;
 import android.view.View;
 
 import app.api.ApiService;
-import app.payment.j_2;
-import d.g.a.k.m_2;
+import app.payment.ApiClient;
+import app.prefs.PrefUtils;
 
 /**
  * Sends the tapped promo code, its id, the exam id and the stored user id with the apply request.
@@ -25,7 +25,7 @@ public class PromoClickListener implements View.OnClickListener {
     public void onClick( View v ) {
         // The promo is looked up by position at click time, so position must still be within
         // promos.
-        j_2.a( ApiService.class).applyPromocode(adapter.promos.get( position ).getPromocode(),adapter.promos.get( position ).getPromocode_id(),examId, m_2.a("UserId","")).a( new PromoApplyCallback( this ));
+        ApiClient.create( ApiService.class).applyPromocode(adapter.promos.get( position ).getPromocode(),adapter.promos.get( position ).getPromocode_id(),examId, PrefUtils.getString("UserId","")).enqueue( new PromoApplyCallback( this ));
     }
 
 }

@@ -1,13 +1,17 @@
 package app.adapters;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
 /**
- * Its a(...) does nothing with the error it receives. The constructor argument is not stored.
+ * Its onAcknowledgePurchaseResponse(...) does nothing with the error it receives. The
+ * constructor argument is not stored.
  */
-public class ResultCallbackAdapter implements d.a.a.a.c_2 {
+public class ResultCallbackAdapter implements AcknowledgePurchaseResponseListener {
     public ResultCallbackAdapter(PromoAdapter2 promoAdapter2) {
     }
 
     @Override
-    public void a(d.a.a.a.z error) {
+    public void onAcknowledgePurchaseResponse(BillingResult error) {
     }
 }

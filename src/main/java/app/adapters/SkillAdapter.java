@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormevex.cbtchildnurses.R;
 import com.tormevex.cbtchildnurses.webservice.responsepojo.SkilldemoResp;
 
-import d.b.a.c_2;
-import d.b.a.k_2;
-import d.b.a.g.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -55,15 +55,9 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
         // The image is requested only for a non-empty path, and getImage() must be non-null.
         if(skills.get(position).getImage().length() > 0){
             String path= ""+skills.get(position).getImage();
-            k_2<Drawable> request = c_2.c(activity).b(activity).a(path);
-            // the shared options instance is built once on first use
-            if (f_2.A == null) {
-                f_2 options = new f_2().b();
-                options.a();
-                f_2.A = options;
-            }
-            // Every request reuses the one options instance held in f_2.A.
-            request.a(f_2.A).a(holder.bannerImage);
+            RequestBuilder<Drawable> request = Glide.with(activity).load(path);
+            // Every request reuses Glide's one shared center-crop options instance.
+            request.apply(RequestOptions.centerCropTransform()).into(holder.bannerImage);
         }
 
         holder.mainLayout.setOnClickListener(new SkillClickListener(this , position));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.tormevex.cbtchildnurses.R;
 import com.tormevex.cbtchildnurses.webservice.responsepojo.TipsResp;
 
-import b.w.a.a_2;
+import android.support.v4.view.PagerAdapter;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Pages through tips with one inflated text page per tip, and links in each message are made
  * clickable.
  */
-public class TipsPagerAdapter extends a_2 {
+public class TipsPagerAdapter extends PagerAdapter {
     public List<TipsResp.Result> tips;
 
     public TipsPagerAdapter(boolean cacheEnabled, List<TipsResp.Result> tips) {
@@ -26,21 +26,21 @@ public class TipsPagerAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return tips.size();
     }
 
     /**
-     * Pages are matched by identity because a(ViewGroup, int) returns the page layout itself as
+     * Pages are matched by identity because instantiateItem(ViewGroup, int) returns the page layout itself as
      * its key.
      */
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public Object a(ViewGroup collection, int position) {
+    public Object instantiateItem(ViewGroup collection, int position) {
         LayoutInflater inflater = LayoutInflater.from(collection.getContext());
         // Inflating with a null parent means the item root's layout_ attributes are not applied.
         // The page is added to the collection below.
@@ -61,7 +61,7 @@ public class TipsPagerAdapter extends a_2 {
      * Removes the same layout object that was added for this position.
      */
     @Override
-    public void a(ViewGroup container, int position, Object view) {
+    public void destroyItem(ViewGroup container, int position, Object view) {
         container.removeView((LinearLayout) view);
 
     }

@@ -16,7 +16,7 @@ import com.tormevex.cbtchildnurses.R;
 import com.tormevex.cbtchildnurses.activity.VideoListActivity;
 import com.tormevex.cbtchildnurses.webservice.responsepojo.VideoListModel;
 
-import d.h.a.D;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Random;
@@ -75,7 +75,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         // A null entry hides the whole card instead of throwing.
         if(model != null) {
 
-            D.a( context ).a( model.getImage()).a( holder.image, null );
+            Picasso.with( context ).load( model.getImage()).into( holder.image, null );
 
             if(model.getTitle() != null && !model.getTitle().isEmpty()) {
                 holder.title.setText( model.getTitle());

@@ -1,32 +1,31 @@
 package app.payment;
 
-import i.E;
-import i.J;
-import i.y;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds a JSON content type and the BasicAuth header to every request that passes through.
  */
-public final class AuthInterceptor implements y {
+public final class AuthInterceptor implements Interceptor {
 
     @Override
-    public J a(y.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        // Relies on the chain always being an i.a.c.h_2; any other chain type throws
-        // ClassCastException.
-        i.a.c.h_2 realChain = (i.a.c.h_2) chain;
-        E original = realChain.f;
+        Request original = chain.request();
 
         // Customize the request
-        E.a_2 builder = original.c()
-                .a("Content-Type", "application/json")
-                .a("Authorization", BasicAuth.authHeader);
+        Request.Builder builder = original.newBuilder()
+                .header("Content-Type", "application/json")
+                .header("Authorization", BasicAuth.authHeader);
 
-        E request = builder.a(original.c, original.e)
-                .a();
+        Request request = builder.method(original.method(), original.body())
+                .build();
 
         // The rebuilt request, not the original, is sent on.
-        J response = realChain.a(request);
+        Response response = chain.proceed(request);
 
         return response;
     }

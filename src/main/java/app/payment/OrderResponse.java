@@ -1,10 +1,12 @@
 package app.payment;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Reply to createOrder; OrderCallback passes orderCode on to PaymentDialog.setReference.
  */
 public class OrderResponse {
 
-    @d.d.c.a.c_2("OrderCode")
+    @SerializedName("OrderCode")
     public String orderCode;
 }

@@ -17,6 +17,6 @@ public class PayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.oa();
+        dialog.dismiss();
     }
 }

@@ -1,16 +1,19 @@
 package app.payment;
 
-import m.b.n_2;
-import m.b.r;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
- * Both calls use absolute URLs; {t} is filled from getTransaction's argument.
+ * Both paths are relative to ApiClient.paymentUrl(); {t} is filled from getTransaction's argument.
  */
 public interface PaymentApi {
 
-    @n_2("https://www.vivapayments.com/api/orders")
-    m.b_2<OrderResponse> createOrder(@m.b.a_2 OrderRequest request);
+    @POST("api/orders")
+    Call<OrderResponse> createOrder(@Body OrderRequest request);
 
-    @m.b.f_2("https://www.vivapayments.com/api/transactions/{t}")
-    m.b_2<TransactionResponse> getTransaction(@r("t") String t);
+    @GET("api/transactions/{t}")
+    Call<TransactionResponse> getTransaction(@Path("t") String t);
 }

@@ -1,10 +1,12 @@
 package app.payment;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * TransactionCallback reads only success.
  */
 public class TransactionResponse {
     
-    @d.d.c.a.c_2("Success")
+    @SerializedName("Success")
     public boolean success;
 }

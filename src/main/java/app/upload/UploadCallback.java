@@ -1,14 +1,16 @@
 package app.upload;
 
+import org.json.JSONException;
+
 /**
- * onStart comes first. onResponse follows only for a non-empty body. onFinish ends both the
+ * onStart comes first. onSuccess follows only for a non-empty body. onFinished ends both the
  * success and error paths.
  */
 public interface UploadCallback {
 
-    void onFinish();
+    void onFinished();
 
-    void onResponse(String response);
+    void onSuccess(String response) throws JSONException;
 
     void onStart();
 

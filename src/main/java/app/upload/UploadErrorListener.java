@@ -1,9 +1,9 @@
 package app.upload;
 
-import d.a.d.s;
-import d.a.d.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class UploadErrorListener implements s.a_2 {
+public class UploadErrorListener implements Response.ErrorListener {
 
     public final UploadCallback callback;
 
@@ -12,11 +12,11 @@ public class UploadErrorListener implements s.a_2 {
     }
 
     /**
-     * The error value is ignored, so callers get onFinish alone and never onResponse.
+     * The error value is ignored, so callers get onFinished alone and never onSuccess.
      */
     @Override
-    public void a(final w volleyError) {
-        this.callback.onFinish();
+    public void onErrorResponse(final VolleyError volleyError) {
+        this.callback.onFinished();
     }
 
 }

@@ -1,16 +1,16 @@
 package app.upload;
 
-import d.a.d.a.k_2;
-import d.a.d.s;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class UploadRequest extends k_2 {
+public class UploadRequest extends StringRequest {
 
     public final HashMap params;
 
-    public UploadRequest(final VimeoUploader vimeoUploader, final int method, final String url, final s.b_2 l, final s.a_2 errorListener, final HashMap map) {
+    public UploadRequest(final VimeoUploader vimeoUploader, final int method, final String url, final Response.Listener l, final Response.ErrorListener errorListener, final HashMap map) {
         super(method, url, l, errorListener);
         this.params = map;
     }
@@ -19,7 +19,7 @@ public class UploadRequest extends k_2 {
      * Returns the constructor's map itself, not a copy. It is null if null was passed in.
      */
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getParams() {
         return this.params;
     }
 

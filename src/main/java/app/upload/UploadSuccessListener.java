@@ -1,8 +1,10 @@
 package app.upload;
 
-import d.a.d.s;
+import com.android.volley.Response;
 
-public class UploadSuccessListener implements s.b_2 {
+import org.json.JSONException;
+
+public class UploadSuccessListener implements Response.Listener {
 
     public final UploadCallback callback;
 
@@ -11,16 +13,16 @@ public class UploadSuccessListener implements s.b_2 {
     }
 
     @Override
-    public void a(final Object response) {
+    public void onResponse(final Object response) {
         final String jsonString = (String) response;
         try {
-            // Null or empty bodies skip onResponse, but onFinish still runs. If onResponse throws
-            // k.b.b_2, onFinish is skipped.
+            // Null or empty bodies skip onSuccess, but onFinished still runs. If onSuccess throws
+            // JSONException, onFinished is skipped.
             if (jsonString != null && !jsonString.isEmpty()) {
-                this.callback.onResponse(jsonString);
+                this.callback.onSuccess(jsonString);
             }
-            this.callback.onFinish();
-        } catch (final k.b.b_2 e) {
+            this.callback.onFinished();
+        } catch (final JSONException e) {
             e.printStackTrace();
         }
     }

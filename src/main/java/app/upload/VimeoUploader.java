@@ -7,22 +7,24 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import a.a.a.a.c_2;
+import org.apache.http.message.BasicNameValuePair;
+
+import network.volley.VolleyHelper;
 
 public class VimeoUploader {
     public String videoUrl;
 
     /**
      * onStart fires before anything else. A null videoUrl therefore throws at contains after
-     * onStart, and no onFinish follows.
+     * onStart, and no onFinished follows.
      */
     public VimeoUploader(final Context context, final String videoUrl, final HashMap<String, String> hashMap, final UploadCallback uploadCallback) {
         this.videoUrl = videoUrl;
         uploadCallback.onStart();
-        final ArrayList<k.a.a.d.a_2> list = new ArrayList<k.a.a.d.a_2>();
+        final ArrayList<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>();
         if (hashMap != null) {
             for (final Map.Entry<String, String> entry : hashMap.entrySet()) {
-                list.add(new k.a.a.d.a_2(entry.getKey(), entry.getValue()));
+                list.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
             }
         }
 
@@ -39,7 +41,7 @@ public class VimeoUploader {
         );
 
         int sdkVersion = Build.VERSION.SDK_INT;
-        c_2.b(context).a(request);
+        VolleyHelper.getInstance(context).addToRequestQueue(request);
 
 
     }

@@ -2,6 +2,8 @@ package app.pool.factory;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.List;
 
 /**
@@ -12,27 +14,28 @@ public final class FactoryPools {
 
   private static final String TAG = "FactoryPools";
 
-  /** Create a new {@link b.h.h.b_2} of {@link Poolable} objects that uses the default resetter. */
-  public static <T extends Poolable> b.h.h.b_2<T> createPool(int maxPoolSize,
+  /** Create a new {@link Pools.Pool} of {@link Poolable} objects that uses the default resetter. */
+  public static <T extends Poolable> Pools.Pool<T> createPool(int maxPoolSize,
       Factory<T> factory) {
     // The unchecked cast only works because NO_OP_RESETTER must accept any object; a resetter that
     // expects a narrower type would fail here.
-    return createPool(new b.h.h.d_2<T>(maxPoolSize), factory, (Resetter<T>) NO_OP_RESETTER);
+    return createPool(new Pools.SynchronizedPool<T>(maxPoolSize), factory,
+        (Resetter<T>) (Resetter<?>) NO_OP_RESETTER);
   }
 
   /**
-   * Wrap the given {@link b.h.h.b_2} so that missing objects are created by the factory and
+   * Wrap the given {@link Pools.Pool} so that missing objects are created by the factory and
    * released objects are passed to the resetter.
    */
-  public static <T> b.h.h.b_2<T> createPool(b.h.h.b_2<T> pool, Factory<T> factory,
+  public static <T> Pools.Pool<T> createPool(Pools.Pool<T> pool, Factory<T> factory,
       Resetter<T> resetter) {
     return new FactoryPool<>(pool, factory, resetter);
   }
 
-  /** Creates a new {@link b.h.h.b_2} of {@link List} objects. */
-  public static <T> b.h.h.b_2<List<T>> createListPool() {
+  /** Creates a new {@link Pools.Pool} of {@link List} objects. */
+  public static <T> Pools.Pool<List<T>> createListPool() {
     // The 20 fills the slot where createPool(int, Factory) passes maxPoolSize.
-    return createPool(new b.h.h.d_2<>(20), new ListFactory<T>(), new ListResetter<T>());
+    return createPool(new Pools.SynchronizedPool<>(20), new ListFactory<T>(), new ListResetter<T>());
   }
 
   /** The {@link Resetter} used by pools of {@link Poolable} objects. */
@@ -63,12 +66,12 @@ public final class FactoryPools {
    * Poolable objects must return a StateHolder.DefaultStateHolder from getHolder, or the casts in
    * both methods throw ClassCastException.
    */
-  private static final class FactoryPool<T> implements b.h.h.b_2<T> {
+  private static final class FactoryPool<T> implements Pools.Pool<T> {
     public final Factory<T> factory;
     public final Resetter<T> resetter;
-    public final b.h.h.b_2<T> pool;
+    public final Pools.Pool<T> pool;
 
-    public FactoryPool(b.h.h.b_2<T> pool, Factory<T> factory,
+    public FactoryPool(Pools.Pool<T> pool, Factory<T> factory,
         Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;
@@ -76,9 +79,9 @@ public final class FactoryPools {
     }
 
     @Override
-    public T a() {
+    public T acquire() {
       // A null from the wrapped pool means it had nothing to give, so a fresh object is made.
-      T result = pool.a();
+      T result = pool.acquire();
       if (result == null) {
         result = factory.create();
         if (Log.isLoggable(TAG, Log.VERBOSE)) {
@@ -93,7 +96,7 @@ public final class FactoryPools {
     }
 
     @Override
-    public boolean a(T instance) {
+    public boolean release(T instance) {
       // The released flag is set before the resetter runs and before the wrapped pool decides
       // whether to keep the object.
       if (instance instanceof Poolable) {
@@ -102,7 +105,7 @@ public final class FactoryPools {
       resetter.reset(instance);
       // Returns the wrapped pool's answer unchanged, so a refused object is still marked released
       // and already reset.
-      return pool.a(instance);
+      return pool.release(instance);
     }
   }
 }

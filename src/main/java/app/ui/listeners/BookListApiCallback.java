@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.google.android.material.snackbar.Snackbar;
 import com.tormevex.cbtchildnurses.activity.BookListScreen;
 
-import k.b.b_2;
-import k.b.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 import app.upload.UploadCallback;
 
 /**
@@ -28,24 +28,24 @@ public class BookListApiCallback implements UploadCallback {
 	@Override
 	public void onSuccess(String result) {
 		try {
-			d_2 obj = new d_2(result);
-			if (obj.b.containsKey("status") && obj.b("status")) {
-				if (obj.b.containsKey("message")) {
-					Snackbar.make(screen.rootLayout, obj.e("message"), Snackbar.LENGTH_LONG).show();
+			JSONObject obj = new JSONObject(result);
+			if (obj.has("status") && obj.getBoolean("status")) {
+				if (obj.has("message")) {
+					Snackbar.make(screen.rootLayout, obj.getString("message"), Snackbar.LENGTH_LONG).show();
 				}
 				// The promocode is only read when status is true; it is stored on the screen and
 				// echoed in a toast.
-				if (obj.b.containsKey("promocode")) {
-					screen.promoCode = obj.e("promocode");
+				if (obj.has("promocode")) {
+					screen.promoCode = obj.getString("promocode");
 					Toast.makeText(screen.activity, "" + screen.promoCode, Toast.LENGTH_SHORT).show();
 				}
-			} else if (obj.b.containsKey("message")) {
-				Snackbar.make(screen.rootLayout, obj.e("message"), Snackbar.LENGTH_LONG).show();
+			} else if (obj.has("message")) {
+				Snackbar.make(screen.rootLayout, obj.getString("message"), Snackbar.LENGTH_LONG).show();
 			}
-		} catch (b_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// Runs after a false status and after b_2 too, so the list is always redrawn.
+		// Runs after a false status and after JSONException too, so the list is always redrawn.
 		screen.updateBookList();
 	}
 

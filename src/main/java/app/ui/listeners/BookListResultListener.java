@@ -9,9 +9,9 @@ import com.tormevex.cbtchildnurses.webservice.responsepojo.BookListModel;
 import java.util.ArrayList;
 
 import app.upload.UploadCallback;
-import k.b.a_2;
-import k.b.b_2;
-import k.b.d_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Parses the book list returned by an upload request and refreshes the screen.
@@ -37,59 +37,59 @@ public class BookListResultListener implements UploadCallback {
     @Override
     public void onSuccess(final String result) {
         try {
-            final d_2 resultObj = new d_2(result);
+            final JSONObject resultObj = new JSONObject(result);
             Log.e("book result", result);
 
             // Without a "result" key, neither layout is changed, but the list is still refreshed
             // below.
-            if (resultObj.b.containsKey("result")) {
+            if (resultObj.has("result")) {
                 // A missing or false "status" hides the main layout and shows the error layout
                 // instead.
-                if (resultObj.b.containsKey("status") && resultObj.b("status")) {
-                    if (resultObj.b.containsKey("result")) {
-                        final a_2 resultArray = resultObj.c("result");
+                if (resultObj.has("status") && resultObj.getBoolean("status")) {
+                    if (resultObj.has("result")) {
+                        final JSONArray resultArray = resultObj.getJSONArray("result");
                         // The list is replaced only on success. If any other path is taken, the
                         // previous list is kept.
                         BookListScreen.bookList = new ArrayList<BookListModel>();
                         // A parse failure partway through leaves the entries read so far in the
                         // new list.
-                        for (int i = 0; i < resultArray.c(); i++) {
+                        for (int i = 0; i < resultArray.length(); i++) {
                             final BookListModel model = new BookListModel();
-                            final d_2 obj = resultArray.f(i);
+                            final JSONObject obj = resultArray.getJSONObject(i);
 
                             // A missing key leaves that field at the model's default, so partial
                             // entries are still added.
-                            if (obj.b.containsKey("id")) {
-                                model.setId(obj.e("id"));
+                            if (obj.has("id")) {
+                                model.setId(obj.getString("id"));
                             }
 
-                            if (obj.b.containsKey("title")) {
-                                model.setTitle(obj.e("title"));
+                            if (obj.has("title")) {
+                                model.setTitle(obj.getString("title"));
                             }
 
-                            if (obj.b.containsKey("image")) {
-                                model.setImage(obj.e("image"));
+                            if (obj.has("image")) {
+                                model.setImage(obj.getString("image"));
                             }
 
-                            if (obj.b.containsKey("pdf_file")) {
-                                model.setPdfFile(obj.e("pdf_file"));
+                            if (obj.has("pdf_file")) {
+                                model.setPdfFile(obj.getString("pdf_file"));
                             }
 
-                            if (obj.b.containsKey("price")) {
-                                model.setPrice(obj.e("price"));
-                                obj.e("price");
+                            if (obj.has("price")) {
+                                model.setPrice(obj.getString("price"));
+                                obj.getString("price");
                             }
 
-                            if (obj.b.containsKey("description")) {
-                                model.setDescription(obj.e("description"));
+                            if (obj.has("description")) {
+                                model.setDescription(obj.getString("description"));
                             }
 
-                            if (obj.b.containsKey("payment")) {
-                                model.setPayment(obj.b("payment"));
+                            if (obj.has("payment")) {
+                                model.setPayment(obj.getBoolean("payment"));
                             }
 
-                            if (obj.b.containsKey("product_id")) {
-                                model.setProduct_id(obj.e("product_id"));
+                            if (obj.has("product_id")) {
+                                model.setProduct_id(obj.getString("product_id"));
                             }
                             BookListScreen.bookList.add(model);
                         }
@@ -99,7 +99,7 @@ public class BookListResultListener implements UploadCallback {
                     this.screen.errorLayout.setVisibility(View.VISIBLE);
                 }
             }
-        } catch (final b_2 e) {
+        } catch (final JSONException e) {
             e.printStackTrace();
         }
         // This runs after success, error, or a caught parse failure alike.

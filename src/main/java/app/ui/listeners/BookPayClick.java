@@ -26,7 +26,7 @@ public class BookPayClick implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // When offline, only a toast is shown and no payment starts.
-        if (this.screen.hasInternet(this.screen.activity)) {
+        if (this.screen.isNetworkAvailable(this.screen.activity)) {
             final String email = PrefUtils.get("Email", "");
             final ArrayList<String> content = new ArrayList<String>();
             content.add("Android");
@@ -34,7 +34,7 @@ public class BookPayClick implements View.OnClickListener {
             content.add("Book Payment");
             // The amount is scaled by 100 to minor units, so "12.5" becomes 1250.0. Text that is
             // not a number makes parseDouble throw NumberFormatException.
-            ApiClient.startPayment(screen.getContext(),
+            ApiClient.startPayment(screen.getSupportFragmentManager(),
                     Double.valueOf(Double.parseDouble(amount) * 100.0), email, content,
                     BookListScreen.getLoaderDialog(this.screen), this.screen);
         } else {

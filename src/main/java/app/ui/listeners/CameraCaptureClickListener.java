@@ -16,6 +16,6 @@ public class CameraCaptureClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.cameraView.g();
+		activity.cameraView.stopVideo();
 	}
 }

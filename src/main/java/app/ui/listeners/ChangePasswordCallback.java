@@ -6,9 +6,9 @@ import com.tormevex.cbtchildnurses.activity.ChangePasswordActivity;
 import com.tormevex.cbtchildnurses.webservice.responsepojo.ForgotPassResp;
 
 import app.util.LogUtil;
-import m.Call;
-import m.Callback;
-import m.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Dismisses the loader on every path and shows the server or error message.
@@ -24,15 +24,15 @@ public class ChangePasswordCallback implements Callback<ForgotPassResp> {
     public void onResponse(Call<ForgotPassResp> call, Response<ForgotPassResp> response) {
         // Only a true status closes the screen after the message. A false status shows the message
         // and keeps the screen open.
-        if (response.body.getStatus()) {
-            Log.v("XXX", LogUtil.message("").append(response.body.getMessage()).toString());
+        if (response.body().getStatus()) {
+            Log.v("XXX", LogUtil.message("").append(response.body().getMessage()).toString());
             ChangePasswordActivity.getLoaderDialog(activity).dismiss();
-            activity.showMessage(LogUtil.message("").append(response.body.getMessage()).toString());
+            activity.showMessage(LogUtil.message("").append(response.body().getMessage()).toString());
             activity.finish();
         } else {
             ChangePasswordActivity.getLoaderDialog(activity).dismiss();
-            Log.v("XXX", "" + response.body.getMessage());
-            activity.showMessage(LogUtil.message("").append(response.body.getMessage()).toString());
+            Log.v("XXX", "" + response.body().getMessage());
+            activity.showMessage(LogUtil.message("").append(response.body().getMessage()).toString());
         }
     }
 

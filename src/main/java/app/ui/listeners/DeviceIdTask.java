@@ -6,7 +6,11 @@ import android.widget.Toast;
 
 import com.tormevex.cbtchildnurses.activity.Login2Activity;
 
-import d.d.a.c.a.a.a_2;
+import app.prefs.PrefUtils;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 
@@ -23,17 +27,17 @@ public class DeviceIdTask extends AsyncTask<Void, Void, String> {
 
     @Override
     public String doInBackground(Void... voids) {
-        a_2.a_3 adInfo;
+        AdvertisingIdClient.Info adInfo;
         try {
-            adInfo = a_2.a(activity.getApplicationContext());
-        } catch (IOException | d.d.a.c.c.e_2 e) {
+            adInfo = AdvertisingIdClient.getAdvertisingIdInfo(activity.getApplicationContext());
+        } catch (IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
             e.printStackTrace();
             adInfo = null;
         }
         if (adInfo == null) {
             return null;
         }
-        String id = adInfo.a;
+        String id = adInfo.getId();
         Log.d("DEVICE_ID", id);
         return id;
     }
@@ -42,7 +46,7 @@ public class DeviceIdTask extends AsyncTask<Void, Void, String> {
     public void onPostExecute(String deviceId) {
         Log.i("XX", "DEVICE_ID Access token retrieved:" + deviceId);
         // Only a non-null id is written under "unique_id"; otherwise nothing is stored.
-        if (deviceId != null) d.g.a.k.m_2.b("unique_id", deviceId);
+        if (deviceId != null) PrefUtils.putString("unique_id", deviceId);
         else Toast.makeText(activity, "Device ID not found", Toast.LENGTH_LONG).show();
     }
 }

@@ -1,10 +1,13 @@
 package app.ui.listeners;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.InstanceIdResult;
 import com.tormevex.cbtchildnurses.activity.Login2Activity;
 
-import app.common.PreferenceKeys;
+import app.core.shared.base.PreferenceKeys;
+import app.prefs.PrefUtils;
 
-public class FcmTokenListener implements d.d.a.c.i.e_2 {
+public class FcmTokenListener implements OnSuccessListener {
 
     public final Login2Activity activity;
 
@@ -17,8 +20,8 @@ public class FcmTokenListener implements d.d.a.c.i.e_2 {
      * swapping them would register ahead of the store.
      */
     @Override
-    public void a(final Object o) {
-        d.g.a.k.m_2.b(PreferenceKeys.FCM_TOKEN, ((d.d.b.h.m_2) o).a);
+    public void onSuccess(final Object o) {
+        PrefUtils.putString(PreferenceKeys.FCM_TOKEN, ((InstanceIdResult) o).getToken());
         this.activity.registerDeviceIfNeeded();
     }
 }

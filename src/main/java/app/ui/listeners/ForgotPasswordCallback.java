@@ -8,7 +8,7 @@ import com.tormevex.cbtchildnurses.activity.ForgotPasswordActivity;
 import com.tormevex.cbtchildnurses.activity.Login2Activity;
 import com.tormevex.cbtchildnurses.webservice.responsepojo.ForgotPassResp;
 
-import common.util.LogUtil;
+import app.util.LogUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;

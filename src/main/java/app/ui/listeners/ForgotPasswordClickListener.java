@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tormevex.cbtchildnurses.activity.ForgotPasswordActivity;
 
-import app.ui.base.BaseActivity;
+import app.base.BaseActivity;
 
 public class ForgotPasswordClickListener implements View.OnClickListener {
     public final ForgotPasswordActivity activity;

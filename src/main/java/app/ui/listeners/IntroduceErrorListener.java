@@ -4,7 +4,10 @@ import android.view.View;
 
 import com.tormevex.cbtchildnurses.activity.IntroduceActivity;
 
-public class IntroduceErrorListener implements d.a.d.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class IntroduceErrorListener implements Response.ErrorListener {
 
     public final IntroduceActivity activity;
 
@@ -16,7 +19,7 @@ public class IntroduceErrorListener implements d.a.d.s.a_2 {
      * Any error only hides progressView. The error is dropped and nothing is shown to the user.
      */
     @Override
-    public void a(final d.a.d.w w) {
+    public void onErrorResponse(final VolleyError w) {
         this.activity.progressView.setVisibility(View.GONE);
     }
 }

@@ -11,9 +11,9 @@ import app.upload.UploadCallback;
 
 import java.util.ArrayList;
 
-import k.b.a_2;
-import k.b.b_2;
-import k.b.d_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Parses the introduce list response and replaces the adapter's contents with its entries.
@@ -31,36 +31,36 @@ public class IntroduceListCallback implements UploadCallback {
     public void onSuccess(String response) {
         Log.e("introduce_list", response);
         try {
-            d_2 jsonResponse = new d_2(response);
+            JSONObject jsonResponse = new JSONObject(response);
             // A missing "status" or "result" key, or a false status, leaves the adapter's current
             // list untouched.
-            if (jsonResponse.b.containsKey("status")){
-                if (jsonResponse.b("status")){
-                    if (jsonResponse.b.containsKey("result")){
+            if (jsonResponse.has("status")){
+                if (jsonResponse.getBoolean("status")){
+                    if (jsonResponse.has("result")){
                         // A new list on each response, so only this response's entries reach the
                         // adapter.
                         activity.introduceModels = new ArrayList<IntroduceModel>();
-                        a_2 array = jsonResponse.c("result");
-                        for (int i=0;i<array.c();i++){
-                            d_2 obj = array.c(i);
+                        JSONArray array = jsonResponse.getJSONArray("result");
+                        for (int i=0;i<array.length();i++){
+                            JSONObject obj = array.optJSONObject(i);
                             IntroduceModel model = new IntroduceModel();
                             // Absent keys leave that model field at its default.
-                            if (obj.b.containsKey("id")){
-                                model.setId(obj.e("id"));
+                            if (obj.has("id")){
+                                model.setId(obj.getString("id"));
                             }
-                            if (obj.b.containsKey("question_title")){
-                                model.setQuestion_title(obj.e("question_title"));
+                            if (obj.has("question_title")){
+                                model.setQuestion_title(obj.getString("question_title"));
                             }
-                            if (obj.b.containsKey("time")){
-                                model.setTime(obj.e("time"));
+                            if (obj.has("time")){
+                                model.setTime(obj.getString("time"));
                             }
-                            if (obj.b.containsKey("video_file")){
-                                model.setVideo_file(obj.e("video_file"));
+                            if (obj.has("video_file")){
+                                model.setVideo_file(obj.getString("video_file"));
                             }
                             // connected acts as a per-response flag. Only the first entry with an
                             // empty video_file gets setVideo(true), and the flag is reset once the
                             // list is built.
-                            if (!activity.connected && obj.b.containsKey("video_file") && obj.e("video_file").length() == 0){
+                            if (!activity.connected && obj.has("video_file") && obj.getString("video_file").length() == 0){
                                 activity.connected = true;
                                 model.setVideo(true);
                             }
@@ -70,14 +70,14 @@ public class IntroduceListCallback implements UploadCallback {
 
                         IntroduceAdapter adapter = activity.adapter;
                         ArrayList<IntroduceModel> models = activity.introduceModels;
-                        adapter.list.clear();
-                        adapter.list.addAll(models);
+                        adapter.introduces.clear();
+                        adapter.introduces.addAll(models);
                         adapter.notifyDataSetChanged();
                         activity.connected = false;
                     }
                 }
             }
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             // After a parse error, the adapter keeps its previous contents.
             activity.progressView.setVisibility(View.GONE);
             e.printStackTrace();

@@ -7,7 +7,13 @@ import android.widget.Toast;
 
 import com.tormevex.cbtchildnurses.activity.IntroduceActivity;
 
-public class IntroduceResponseListener implements d.a.d.s.b_2 {
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class IntroduceResponseListener implements Response.Listener {
 
     public final IntroduceActivity activity;
 
@@ -20,15 +26,15 @@ public class IntroduceResponseListener implements d.a.d.s.b_2 {
      * "message".
      */
     @Override
-    public void a(final Object response) {
-        final d.a.d.m_2 networkResponse = (d.a.d.m_2) response;
-        Log.d("ressssssoo", new String(networkResponse.a));
+    public void onResponse(final Object response) {
+        final NetworkResponse networkResponse = (NetworkResponse) response;
+        Log.d("ressssssoo", new String(networkResponse.data));
         try {
-            final k.b.d_2 json = new k.b.d_2(new String(networkResponse.a));
+            final JSONObject json = new JSONObject(new String(networkResponse.data));
             // A missing "status" key is handled like false. The message is concatenated with "",
             // so a null message shows as "null".
-            if (json.b.containsKey("status") && json.b("status")) {
-                Toast.makeText((Context)this.activity, (CharSequence) (json.a("message") + ""), Toast.LENGTH_SHORT).show();
+            if (json.has("status") && json.getBoolean("status")) {
+                Toast.makeText((Context)this.activity, (CharSequence) (json.get("message") + ""), Toast.LENGTH_SHORT).show();
                 // With a network, progressView is left visible while fetchIntroductions runs.
                 // Without one, it is hidden here.
                 if (this.activity.isNetworkAvailable((Context)this.activity)) {
@@ -40,11 +46,11 @@ public class IntroduceResponseListener implements d.a.d.s.b_2 {
                 }
             }
             else {
-                Toast.makeText((Context)this.activity, (CharSequence) (json.a("message") + ""), Toast.LENGTH_SHORT).show();
+                Toast.makeText((Context)this.activity, (CharSequence) (json.get("message") + ""), Toast.LENGTH_SHORT).show();
                 this.activity.progressView.setVisibility(View.GONE);
             }
         }
-        catch (k.b.b_2 e) {
+        catch (JSONException e) {
             e.printStackTrace();
             this.activity.progressView.setVisibility(View.GONE);
         }

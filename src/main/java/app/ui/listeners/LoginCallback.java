@@ -8,6 +8,8 @@ import com.tormevex.cbtchildnurses.activity.DashboardActivity;
 import com.tormevex.cbtchildnurses.activity.Login2Activity;
 import com.tormevex.cbtchildnurses.webservice.responsepojo.LoginResp;
 
+import app.prefs.PrefUtils;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -29,13 +31,13 @@ public class LoginCallback implements Callback<LoginResp> {
             Log.v("XXX", "" + response.body().getMessage());
             Login2Activity.getLoaderDialog(activity).dismiss();
             // The "" prefix turns a null field into the text "null" instead of storing null.
-            d.g.a.k.m_2.b("Email", "" + response.body().getResult().getEmail());
-            d.g.a.k.m_2.b("Name", "" + response.body().getResult().getAccountName());
-            d.g.a.k.m_2.b("Mobile", "" + response.body().getResult().getPhone());
-            d.g.a.k.m_2.b("Education", "" + response.body().getResult().getQualification());
-            d.g.a.k.m_2.b("Country", "" + response.body().getResult().getCountryName());
-            d.g.a.k.m_2.b("Profile", "" + response.body().getResult().getProfile());
-            d.g.a.k.m_2.b("UserId", "" + response.body().getResult().getId());
+            PrefUtils.putString("Email", "" + response.body().getResult().getEmail());
+            PrefUtils.putString("Name", "" + response.body().getResult().getAccountName());
+            PrefUtils.putString("Mobile", "" + response.body().getResult().getPhone());
+            PrefUtils.putString("Education", "" + response.body().getResult().getQualification());
+            PrefUtils.putString("Country", "" + response.body().getResult().getCountryName());
+            PrefUtils.putString("Profile", "" + response.body().getResult().getProfile());
+            PrefUtils.putString("UserId", "" + response.body().getResult().getId());
             Intent intent = new Intent(activity, DashboardActivity.class);
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_in_left);

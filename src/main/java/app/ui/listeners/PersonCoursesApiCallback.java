@@ -8,9 +8,9 @@ import com.tormevex.cbtchildnurses.activity.PersonCoursesActivity;
 
 import java.util.ArrayList;
 
-import k.b.a_2;
-import k.b.b_2;
-import k.b.d_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import app.upload.UploadCallback;
 
 /**
@@ -33,11 +33,11 @@ public class PersonCoursesApiCallback implements UploadCallback {
 	public void onSuccess(String result) {
 		try {
 			Log.i("XXX", "onResult: " + result);
-			d_2 response = new d_2(result);
-			if (response.b.containsKey("result")) {
-				if (response.b.containsKey("status") && response.b("status")) {
-					if (response.b.containsKey("result")) {
-						a_2 results = response.c("result");
+			JSONObject response = new JSONObject(result);
+			if (response.has("result")) {
+				if (response.has("status") && response.getBoolean("status")) {
+					if (response.has("result")) {
+						JSONArray results = response.getJSONArray("result");
 						// courses is replaced on each reply, while spinnerItems and priceList are
 						// only appended to.
 						activity.courses = new ArrayList<>();
@@ -46,30 +46,30 @@ public class PersonCoursesApiCallback implements UploadCallback {
 						// lists stay aligned with spinner positions.
 						activity.spinnerItems.add("Select Courses");
 						activity.priceList.add("0.00");
-						for (int i = 0; i < results.c(); i++) {
-							d_2 object = results.f(i);
-							if (object.b.containsKey("id")) {
-								activity.courseModel.setId(object.e("id"));
+						for (int i = 0; i < results.length(); i++) {
+							JSONObject object = results.getJSONObject(i);
+							if (object.has("id")) {
+								activity.courseModel.setId(object.getString("id"));
 							}
-							if (object.b.containsKey("course_name")) {
-								activity.courseModel.setCourse_name(object.e("course_name"));
+							if (object.has("course_name")) {
+								activity.courseModel.setCourse_name(object.getString("course_name"));
 							}
-							if (object.b.containsKey("start_date")) {
-								activity.courseModel.setStart_date(object.e("start_date"));
+							if (object.has("start_date")) {
+								activity.courseModel.setStart_date(object.getString("start_date"));
 							}
-							if (object.b.containsKey("end_date")) {
-								activity.courseModel.setEnd_date(object.e("end_date"));
+							if (object.has("end_date")) {
+								activity.courseModel.setEnd_date(object.getString("end_date"));
 							}
-							if (object.b.containsKey("time")) {
-								activity.courseModel.setTime(object.e("time"));
+							if (object.has("time")) {
+								activity.courseModel.setTime(object.getString("time"));
 							}
-							if (object.b.containsKey("price")) {
-								activity.courseModel.setPrice(object.e("price"));
+							if (object.has("price")) {
+								activity.courseModel.setPrice(object.getString("price"));
 							}
 
 							// The center location is read from the top-level response, not from the course entry
-							if (response.b.containsKey("center_location")) {
-								activity.courseModel.setAddress(response.e("center_location"));
+							if (response.has("center_location")) {
+								activity.courseModel.setAddress(response.getString("center_location"));
 								PersonCoursesActivity.getAddressView(activity).setText(activity.courseModel.getAddress());
 							}
 							// courses was empty before the loop, so courses.get(i) is the entry
@@ -81,10 +81,10 @@ public class PersonCoursesApiCallback implements UploadCallback {
 					}
 				}
 			}
-		} catch (b_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// The adapter is set even after a false status or b_2, so the spinner always reflects the
+		// The adapter is set even after a false status or JSONException, so the spinner always reflects the
 		// current lists.
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, activity.spinnerItems);
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.tormevex.cbtchildnurses.activity.PersonCoursesActivity;
 
-import k.b.b_2;
-import k.b.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 import app.upload.UploadCallback;
 
 public class PersonCoursesApplyApiCallback implements UploadCallback {
@@ -24,38 +24,38 @@ public class PersonCoursesApplyApiCallback implements UploadCallback {
 	public void onSuccess(String result) {
 		try {
 			Log.i("XXX", "onResult: " + result);
-			d_2 response = new d_2(result);
-			if (response.b.containsKey("status") && response.b("status")) {
-				// On success, the code field and the apply button are locked and applied is set,
+			JSONObject response = new JSONObject(result);
+			if (response.has("status") && response.getBoolean("status")) {
+				// On success, the code field and the apply button are locked and percentageMode is set,
 				// so the screen offers no second apply.
 				PersonCoursesActivity.getCompanyCodeField(activity).setEnabled(false);
 				PersonCoursesActivity.getApplyView(activity).setText("Applied");
 				PersonCoursesActivity.getApplyView(activity).setClickable(false);
-				activity.applied = true;
+				activity.percentageMode = true;
 				// company_price must parse as a double, e.g. "15" gives 15.0.
-				activity.companyPrice = Double.parseDouble(response.a("company_price").toString());
-				PersonCoursesActivity.setCompanyType(activity, response.a("company_type").toString());
+				activity.percentRate = Double.parseDouble(response.get("company_price").toString());
+				PersonCoursesActivity.setCompanyType(activity, response.get("company_type").toString());
 
-				Log.v("XXX", "cp " + activity.companyPrice);
+				Log.v("XXX", "cp " + activity.percentRate);
 				// Company type "1": the company price is a fixed amount taken off the total
 				if (PersonCoursesActivity.getCompanyType(activity).equals("1")) {
-					// For example, fees 150 + 20 + 0 + 0 with companyPrice 30 give totalPayable
+					// For example, fees 150 + 20 + 0 + 0 with percentRate 30 give totalPayable
 					// 140 and the label "Total Payable £140.00".
-					activity.totalPayable = activity.courseFee + activity.mealTotal + activity.privateTotal + activity.sharedTotal - activity.companyPrice;
-					PersonCoursesActivity.getTotalPayableView(activity).setText("Total Payable \u00a3" + String.format("%.2f", (activity.courseFee + activity.mealTotal + activity.privateTotal + activity.sharedTotal - activity.companyPrice)));
+					activity.totalPayable = activity.courseFee + activity.mealFee + activity.privateFee + activity.sharedFee - activity.percentRate;
+					PersonCoursesActivity.getTotalPayableView(activity).setText("Total Payable \u00a3" + String.format("%.2f", (activity.courseFee + activity.mealFee + activity.privateFee + activity.sharedFee - activity.percentRate)));
 					Log.v("XXX", "dp " + activity.totalPayable);
 				}
 
 				// Company type "0": the company price is a percentage of the total
 				if (PersonCoursesActivity.getCompanyType(activity).equals("0")) {
 					// totalPayable receives the percentage amount itself. For example, total 200
-					// with companyPrice 10 gives totalPayable 20, and the label shows £180.00. Any
+					// with percentRate 10 gives totalPayable 20, and the label shows £180.00. Any
 					// type other than "0" or "1" leaves both totalPayable and the label unchanged.
-					activity.totalPayable = ((activity.courseFee + activity.mealTotal + activity.privateTotal + activity.sharedTotal) * activity.companyPrice) / 100;
-					PersonCoursesActivity.getTotalPayableView(activity).setText("Total Payable \u00a3" + String.format("%.2f", ((activity.courseFee + activity.mealTotal + activity.privateTotal + activity.sharedTotal) - activity.totalPayable)));
+					activity.totalPayable = ((activity.courseFee + activity.mealFee + activity.privateFee + activity.sharedFee) * activity.percentRate) / 100;
+					PersonCoursesActivity.getTotalPayableView(activity).setText("Total Payable \u00a3" + String.format("%.2f", ((activity.courseFee + activity.mealFee + activity.privateFee + activity.sharedFee) - activity.totalPayable)));
 				}
 			}
-		} catch (b_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}

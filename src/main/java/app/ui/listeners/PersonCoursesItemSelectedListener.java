@@ -23,9 +23,9 @@ public class PersonCoursesItemSelectedListener implements AdapterView.OnItemSele
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         PersonCoursesActivity.setCourse(activity, String.valueOf(PersonCoursesActivity.getCourseSpinner(activity).getSelectedItemId()));
         Log.v("XX", "" + PersonCoursesActivity.getCourse(activity));
-        // courseFeeList is indexed by spinner position, so it must line up one-to-one with the
+        // priceList is indexed by spinner position, so it must line up one-to-one with the
         // spinner entries. A non-numeric entry throws NumberFormatException.
-        activity.courseFee = Double.parseDouble(activity.courseFeeList.get(position));
+        activity.courseFee = Double.parseDouble(activity.priceList.get(position));
         Log.v("XX", LogUtil.message("").append(activity.courseFee).toString());
         PersonCoursesActivity.getCourseFeeView(activity).setText(LogUtil.message("Fee \u00a3").append(String.format("%.2f",
                 activity.courseFee)).toString());

@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.tormevex.cbtchildnurses.activity.PersonCoursesActivity;
 
 import app.upload.UploadCallback;
-import k.b.JSONException;
-import k.b.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The progress dialog is shown in onStart and dismissed in onFinished.

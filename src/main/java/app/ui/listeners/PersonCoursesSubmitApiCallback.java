@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.tormevex.cbtchildnurses.activity.PersonCoursesActivity;
 
-import k.b.b_2;
-import k.b.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 import app.upload.UploadCallback;
 
 public class PersonCoursesSubmitApiCallback implements UploadCallback {
@@ -24,21 +24,21 @@ public class PersonCoursesSubmitApiCallback implements UploadCallback {
 	@Override
 	public void onSuccess(String result) {
 		try {
-			d_2 response = new d_2(result);
+			JSONObject response = new JSONObject(result);
 			Log.e("submit in person course",result);
 			// A false status does nothing visible except close the progress dialog.
-			if (response.b.containsKey("status") && response.b("status")) {
-				Log.v("XX", "order_id: " + response.e("order_id"));
+			if (response.has("status") && response.getBoolean("status")) {
+				Log.v("XX", "order_id: " + response.getString("order_id"));
 				// Appending "" stores the order id as a String. It is set before submitPayment,
 				// which runs only when online.
-				activity.orderId = response.e("order_id") + "" ;
-				if (activity.isOnline(activity)) {
+				activity.orderId = response.getString("order_id") + "" ;
+				if (activity.isNetworkAvailable(activity)) {
 					activity.submitPayment();
 				} else {
 					Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_LONG).show();
 				}
 			}
-		} catch (b_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}

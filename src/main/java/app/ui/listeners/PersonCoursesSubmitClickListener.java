@@ -18,7 +18,7 @@ public class PersonCoursesSubmitClickListener implements View.OnClickListener {
 		// nothing and shows no message.
 		if (PersonCoursesActivity.getCompanyCodeField(activity).getText().toString().trim().length() == 0 || PersonCoursesActivity.getCourse(activity).equals("Select Courses")) {
 			return;
-		} else if (activity.isOnline(activity)) {
+		} else if (activity.isNetworkAvailable(activity)) {
 			activity.fetchCompanyCode();
 		} else {
 			Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_LONG).show();

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.tormevex.cbtchildnurses.activity.PersonCoursesActivity;
 
-import common.util.LogUtil;
+import app.util.LogUtil;
 
 /**
  * Keeps the shared charge at 27 per unit typed in the shared count field, mirrors it in the shared
@@ -31,29 +31,29 @@ public class Rate27Watcher implements TextWatcher{
             int total3 = 27 * Integer.parseInt(PersonCoursesActivity.getSharedCountField(activity).getText().toString().trim());
             PersonCoursesActivity.getSharedTotal(activity).setText(total3 + "");
 
-            activity.sharedCharge = total3;
-            if (!activity.hasDiscount) {
-                PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f", (activity.courseFee + activity.sharedCharge + activity.privateCharge + activity.mealCharge))).toString());
+            activity.sharedFee = total3;
+            if (!activity.percentageMode) {
+                PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f", (activity.courseFee + activity.sharedFee + activity.privateFee + activity.mealFee))).toString());
             } else {
                 // Company type "1" takes the discount as a flat amount. For example, fee 100 plus
                 // shared 81 minus discount 20 shows 161.00. Any type other than "0" returns right
                 // after.
                 if (PersonCoursesActivity.getCompanyType(activity).equals("1")) {
-                    activity.totalPayable = activity.courseFee + activity.sharedCharge + activity.privateCharge + activity.mealCharge - activity.discount;
+                    activity.totalPayable = activity.courseFee + activity.sharedFee + activity.privateFee + activity.mealFee - activity.percentRate;
                     PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f", (activity.totalPayable))).toString());
                 }
                 if (!PersonCoursesActivity.getCompanyType(activity).equals("0")) {
                     return;
                 }
                 // company type "0": the discount is a percentage
-                activity.totalPayable = (activity.courseFee + activity.sharedCharge + activity.privateCharge + activity.mealCharge) * activity.discount / 100.00;
+                activity.totalPayable = (activity.courseFee + activity.sharedFee + activity.privateFee + activity.mealFee) * activity.percentRate / 100.00;
                 // For type "0", totalPayable holds the discount amount and the shown figure is the
                 // sum minus it. A sum of 200 at 10 gives 20, which shows 180.00.
-                PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f", (activity.courseFee + activity.sharedCharge + activity.privateCharge + activity.mealCharge - activity.totalPayable))).toString());
+                PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f", (activity.courseFee + activity.sharedFee + activity.privateFee + activity.mealFee - activity.totalPayable))).toString());
             }
 
         }else{
-            activity.sharedCharge = 0;
+            activity.sharedFee = 0;
             PersonCoursesActivity.getSharedTotal(activity).setText("0.00");
         }
 
@@ -64,18 +64,18 @@ public class Rate27Watcher implements TextWatcher{
         // Acts only on an empty field, since non-empty input was already totalled in
         // onTextChanged. The total is redrawn with the shared charge at 0.
         if (PersonCoursesActivity.getSharedCountField(activity).getText().toString().trim().length()==0) {
-            activity.sharedCharge = 0;
+            activity.sharedFee = 0;
 
-            if (!activity.hasDiscount){
-                PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f", (activity.courseFee+activity.sharedCharge+activity.privateCharge+activity.mealCharge))).toString());
+            if (!activity.percentageMode){
+                PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f", (activity.courseFee+activity.sharedFee+activity.privateFee+activity.mealFee))).toString());
             }else{
                 if (PersonCoursesActivity.getCompanyType(activity).equals("1")) {
-                    activity.totalPayable = activity.courseFee+activity.sharedCharge+activity.privateCharge+activity.mealCharge-activity.discount;
+                    activity.totalPayable = activity.courseFee+activity.sharedFee+activity.privateFee+activity.mealFee-activity.percentRate;
                     PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f",activity.totalPayable)).toString());
                 }
                 if (!PersonCoursesActivity.getCompanyType(activity).equals("0")){return;}
-                activity.totalPayable = (activity.courseFee+activity.sharedCharge+activity.privateCharge+activity.mealCharge)*activity.discount/100.00;
-                PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f",(activity.courseFee+activity.sharedCharge+activity.privateCharge+activity.mealCharge-activity.totalPayable))).toString());
+                activity.totalPayable = (activity.courseFee+activity.sharedFee+activity.privateFee+activity.mealFee)*activity.percentRate/100.00;
+                PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f",(activity.courseFee+activity.sharedFee+activity.privateFee+activity.mealFee-activity.totalPayable))).toString());
             }
         }
     }

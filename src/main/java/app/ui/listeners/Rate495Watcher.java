@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.tormevex.cbtchildnurses.activity.PersonCoursesActivity;
 
-import common.util.LogUtil;
+import app.util.LogUtil;
 
 /**
  * Keeps the meal charge at 4.95 per unit typed in the meal count field, mirrors it in the meal
@@ -29,29 +29,29 @@ public class Rate495Watcher implements TextWatcher{
             // places.
             double total1 = 4.95 * Integer.parseInt(PersonCoursesActivity.getMealCount(activity).getText().toString().trim());
             PersonCoursesActivity.getMealTotal(activity).setText(total1 + "");
-            activity.mealCharge = total1;
+            activity.mealFee = total1;
 
-            if (!activity.hasDiscount) {
-                PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f", (activity.courseFee + activity.sharedCharge + activity.privateCharge + activity.mealCharge))).toString());
+            if (!activity.percentageMode) {
+                PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f", (activity.courseFee + activity.sharedFee + activity.privateFee + activity.mealFee))).toString());
             } else {
                 // Company type "1" takes the discount as a flat amount. For example, fee 100 plus
                 // meals 9.9 minus 20 shows 89.90. Any type other than "0" returns right after.
                 if (PersonCoursesActivity.getCompanyType(activity).equals("1")) {
-                    activity.totalPayable = activity.courseFee + activity.sharedCharge + activity.privateCharge + activity.mealCharge - activity.discount;
+                    activity.totalPayable = activity.courseFee + activity.sharedFee + activity.privateFee + activity.mealFee - activity.percentRate;
                     PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f", (activity.totalPayable))).toString());
                 }
                 if (!PersonCoursesActivity.getCompanyType(activity).equals("0")) {
                     return;
                 }
                 // company type "0": the discount is a percentage
-                activity.totalPayable = (activity.courseFee + activity.sharedCharge + activity.privateCharge + activity.mealCharge) * activity.discount / 100.00;
+                activity.totalPayable = (activity.courseFee + activity.sharedFee + activity.privateFee + activity.mealFee) * activity.percentRate / 100.00;
                 // For type "0", totalPayable holds the discount amount and the shown figure is the
                 // sum minus it. A sum of 200 at 10 gives 20, which shows 180.00.
-                PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f", (activity.courseFee + activity.sharedCharge + activity.privateCharge + activity.mealCharge - activity.totalPayable))).toString());
+                PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f", (activity.courseFee + activity.sharedFee + activity.privateFee + activity.mealFee - activity.totalPayable))).toString());
             }
 
         }else{
-            activity.mealCharge = 0;
+            activity.mealFee = 0;
             PersonCoursesActivity.getMealTotal(activity).setText("0.00");
         }
 
@@ -62,18 +62,18 @@ public class Rate495Watcher implements TextWatcher{
         // Acts only on an empty field, with the meal charge at 0. Unlike the other watchers, the
         // type "1" line shows the expression itself, which is equal to totalPayable.
         if (PersonCoursesActivity.getMealCount(activity).getText().toString().trim().length()==0){
-            activity.mealCharge = 0;
+            activity.mealFee = 0;
 
-            if (!activity.hasDiscount){
-                PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f", (activity.courseFee+activity.sharedCharge+activity.privateCharge+activity.mealCharge))).toString());
+            if (!activity.percentageMode){
+                PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f", (activity.courseFee+activity.sharedFee+activity.privateFee+activity.mealFee))).toString());
             }else{
                 if (PersonCoursesActivity.getCompanyType(activity).equals("1")) {
-                    activity.totalPayable = activity.courseFee+activity.sharedCharge+activity.privateCharge+activity.mealCharge-activity.discount;
-                    PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f",(activity.courseFee+activity.sharedCharge+activity.privateCharge+activity.mealCharge-activity.discount))).toString());
+                    activity.totalPayable = activity.courseFee+activity.sharedFee+activity.privateFee+activity.mealFee-activity.percentRate;
+                    PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f",(activity.courseFee+activity.sharedFee+activity.privateFee+activity.mealFee-activity.percentRate))).toString());
                 }
                 if (!PersonCoursesActivity.getCompanyType(activity).equals("0")){return;}
-                activity.totalPayable = (activity.courseFee+activity.sharedCharge+activity.privateCharge+activity.mealCharge)*activity.discount/100.00;
-                PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f",(activity.courseFee+activity.sharedCharge+activity.privateCharge+activity.mealCharge-activity.totalPayable))).toString());
+                activity.totalPayable = (activity.courseFee+activity.sharedFee+activity.privateFee+activity.mealFee)*activity.percentRate/100.00;
+                PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f",(activity.courseFee+activity.sharedFee+activity.privateFee+activity.mealFee-activity.totalPayable))).toString());
             }
 
 

@@ -17,6 +17,6 @@ public class TipsActionClick implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        TipsActivity.getTipsPager(activity).showPrevious();
+        TipsActivity.getTipsPager(activity).scrollLastPage();
     }
 }

@@ -17,6 +17,6 @@ public class TipsSecondActionClick implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        TipsActivity.getTipsPager(activity).showNext();
+        TipsActivity.getTipsPager(activity).scrollNextPage();
     }
 }

@@ -21,7 +21,7 @@ public class VideoListAboutClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// When offline, the dialog stays open and only a toast appears. When online, the dialog
 		// closes before AboutActivity starts.
-		if (activity.isOnline(activity.activity)) {
+		if (activity.isNetworkAvailable(activity.activity)) {
 			dialog.dismiss();
 			activity.activity.startActivity(new Intent(activity.activity, AboutActivity.class));
 		} else {

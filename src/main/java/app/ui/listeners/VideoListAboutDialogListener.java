@@ -19,7 +19,7 @@ public class VideoListAboutDialogListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.isOnline(activity.activity)) {
+		if (activity.isNetworkAvailable(activity.activity)) {
 			dialog.dismiss();
 			activity.activity.startActivity(new Intent(activity.activity, AboutActivity.class));
 		} else {

@@ -7,9 +7,9 @@ import com.tormevex.cbtchildnurses.webservice.responsepojo.VideoListModel;
 
 import java.util.ArrayList;
 
-import k.b.a_2;
-import k.b.b_2;
-import k.b.d_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import app.upload.UploadCallback;
 
 /**
@@ -31,44 +31,44 @@ public class VideoListApiCallback implements UploadCallback {
 	@Override
 	public void onSuccess(String result) {
 		try {
-			d_2 response = new d_2(result);
+			JSONObject response = new JSONObject(result);
 			// Without a "result" key nothing changes, not even the error layout, but showVideos
 			// still runs.
-			if (response.b.containsKey("result")) {
-				if (response.b.containsKey("status") && response.b("status")) {
-					if (response.b.containsKey("result")) {
-						a_2 results = response.c("result");
+			if (response.has("result")) {
+				if (response.has("status") && response.getBoolean("status")) {
+					if (response.has("result")) {
+						JSONArray results = response.getJSONArray("result");
 						// A new list replaces the old one on each reply, so repeated loads do not
 						// append to earlier entries.
 						activity.videoList = new ArrayList<>();
-						for (int i = 0; i < results.c(); i++) {
+						for (int i = 0; i < results.length(); i++) {
 							// Keys missing from an entry leave that model field unset instead of
 							// skipping the entry.
 							VideoListModel videoListModel = new VideoListModel();
-							d_2 object = results.f(i);
-							if (object.b.containsKey("id")) {
-								videoListModel.setId(object.e("id"));
+							JSONObject object = results.getJSONObject(i);
+							if (object.has("id")) {
+								videoListModel.setId(object.getString("id"));
 							}
-							if (object.b.containsKey("title")) {
-								videoListModel.setTitle(object.e("title"));
+							if (object.has("title")) {
+								videoListModel.setTitle(object.getString("title"));
 							}
-							if (object.b.containsKey("image")) {
-								videoListModel.setImage(object.e("image"));
+							if (object.has("image")) {
+								videoListModel.setImage(object.getString("image"));
 							}
-							if (object.b.containsKey("video_id")) {
-								videoListModel.setVideo(object.e("video_id"));
+							if (object.has("video_id")) {
+								videoListModel.setVideo(object.getString("video_id"));
 							}
-							if (object.b.containsKey("price")) {
-								videoListModel.setPrice(object.e("price"));
+							if (object.has("price")) {
+								videoListModel.setPrice(object.getString("price"));
 							}
-							if (object.b.containsKey("description")) {
-								videoListModel.setDescription(object.e("description"));
+							if (object.has("description")) {
+								videoListModel.setDescription(object.getString("description"));
 							}
-							if (object.b.containsKey("payment")) {
-								videoListModel.setPayment(object.b("payment"));
+							if (object.has("payment")) {
+								videoListModel.setPayment(object.getBoolean("payment"));
 							}
-							if (object.b.containsKey("product_id")) {
-								videoListModel.setProduct_id(object.e("product_id"));
+							if (object.has("product_id")) {
+								videoListModel.setProduct_id(object.getString("product_id"));
 							}
 							activity.videoList.add(videoListModel);
 						}
@@ -80,7 +80,7 @@ public class VideoListApiCallback implements UploadCallback {
 					activity.errorLayout.setVisibility(View.VISIBLE);
 				}
 			}
-		} catch (b_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		activity.showVideos();

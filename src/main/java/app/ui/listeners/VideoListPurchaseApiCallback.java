@@ -7,8 +7,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.tormevex.cbtchildnurses.activity.VideoListActivity;
 import com.tormevex.cbtchildnurses.activity.VideoPlayActivity;
 
-import k.b.b_2;
-import k.b.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 import app.upload.UploadCallback;
 
 /**
@@ -29,23 +29,23 @@ public class VideoListPurchaseApiCallback implements UploadCallback {
 	@Override
 	public void onSuccess(String result) {
 		try {
-			d_2 response = new d_2(result);
-			if (response.b.containsKey("status") && response.b("status")) {
-				if (response.b.containsKey("message")) {
-					Snackbar.make(activity.rootLayout, response.e("message"), Snackbar.LENGTH_LONG).show();
+			JSONObject response = new JSONObject(result);
+			if (response.has("status") && response.getBoolean("status")) {
+				if (response.has("message")) {
+					Snackbar.make(activity.rootLayout, response.getString("message"), Snackbar.LENGTH_LONG).show();
 				}
 				// Playback starts only after a true status, and only when the selected model has a
 				// non-empty video id.
 				if (activity.videoModel.getVideo() != null && !activity.videoModel.getVideo().isEmpty()) {
-					activity.startActivity(new Intent(activity, VideoPlayActivity.class).putExtra("video_id", activity.videoModel.getVideo()));
+					activity.startActivity(new Intent(activity, VideoPlayActivity.class).putExtra("VideoId", activity.videoModel.getVideo()));
 				}
-			} else if (response.b.containsKey("message")) {
-				Snackbar.make(activity.rootLayout, response.e("message"), Snackbar.LENGTH_LONG).show();
+			} else if (response.has("message")) {
+				Snackbar.make(activity.rootLayout, response.getString("message"), Snackbar.LENGTH_LONG).show();
 			}
-		} catch (b_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// Runs after every reply, including a false status or b_2, so the list always reflects the
+		// Runs after every reply, including a false status or JSONException, so the list always reflects the
 		// latest state.
 		activity.showVideos();
 	}

@@ -7,7 +7,7 @@ import com.tormevex.cbtchildnurses.activity.IntroduceActivity;
 
 import app.upload.MultipartRequest;
 
-import d.a.d.s;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class VideoUploadRequest extends MultipartRequest {
     public final byte[] fileBytes;
     public final String userId;
 
-    public VideoUploadRequest(final IntroduceActivity introduceActivity, final int method, final String url, final s.b_2 l, final s.a_2 errorListener, final String userId, final String fileName, final byte[] fileBytes) {
+    public VideoUploadRequest(final IntroduceActivity introduceActivity, final int method, final String url, final Response.Listener l, final Response.ErrorListener errorListener, final String userId, final String fileName, final byte[] fileBytes) {
         super(method, url, l, errorListener);
         this.userId = userId;
         this.fileName = fileName;
@@ -32,7 +32,7 @@ public class VideoUploadRequest extends MultipartRequest {
      * reflects the static value at that moment.
      */
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getParams() {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("introduce_yourself_id", CameraActivity.introduceId);
         hashMap.put("user_id", this.userId);

@@ -17,8 +17,9 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.tormevex.cbtchildnurses.R;
+
 import app.payment.ApiClient;
-import app.payment.LayoutIds;
 import app.payment.PaymentCallback;
 import app.payment.PayClickListener;
 import app.payment.ResourceIds;
@@ -56,7 +57,7 @@ public class PaymentDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(LayoutIds.dialog_payment, container, false);
+        View root = inflater.inflate(R.layout.dialog_payment, container, false);
 
         webView = root.findViewById(ResourceIds.webview);
         closeButton = root.findViewById(ResourceIds.imgClose);
@@ -72,7 +73,7 @@ public class PaymentDialog extends DialogFragment {
         webView.getSettings().setLoadWithOverviewMode(true);
 
         webView.setWebViewClient(new PaymentWebViewClient());
-        webView.loadUrl("https://www.vivapayments.com/web/checkout?ref=" + reference);
+        webView.loadUrl(ApiClient.paymentUrl() + "web/checkout?ref=" + reference);
 
         closeButton.setOnClickListener(new PayClickListener(this));
         return root;
@@ -94,6 +95,8 @@ public class PaymentDialog extends DialogFragment {
 
 
     public class PaymentWebViewClient extends WebViewClient {
+        public final PaymentDialog dialog = PaymentDialog.this;
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.e("loading url ", url);
@@ -104,7 +107,7 @@ public class PaymentDialog extends DialogFragment {
                 if (paramNames.contains("t")) {
                     String transactionCode = uri.getQueryParameter("t");
                     loadingDialog.show();
-                    ApiClient.getPaymentService().getTransaction(transactionCode).a(new TransactionCallback(this));
+                    ApiClient.getPaymentService().getTransaction(transactionCode).enqueue(new TransactionCallback(this));
                 }
             }
             return false;

@@ -30,8 +30,9 @@ import app.ui.listeners.BookListListener;
 import app.ui.listeners.BookListRecreateClick;
 import app.ui.listeners.BookListResultListener;
 import app.ui.listeners.BookPayClick;
+import app.payment.ApiClient;
 import app.upload.VimeoUploader;
-import app.util.PrefUtils;
+import app.prefs.PrefUtils;
 
 import com.tormevex.cbtchildnurses.R;
 import com.tormevex.cbtchildnurses.webservice.responsepojo.BookListModel;
@@ -95,7 +96,7 @@ public class BookListScreen extends BaseActivity implements PaymentCallback {
         String userId = PrefUtils.getString("UserId", "");
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", userId);
-        new VimeoUploader(activity, "https://service.example/webservice/   getbook", params, new BookListResultListener(this));
+        new VimeoUploader(activity, ApiClient.backendUrl() + "getbook", params, new BookListResultListener(this));
     }
 
     public void updateBookList() {
@@ -132,7 +133,7 @@ public class BookListScreen extends BaseActivity implements PaymentCallback {
         params.put("user_id", userId);
         params.put("book_id", currentBook.getId());
         Log.d("book_id", currentBook.getId());
-        new VimeoUploader(activity, "https://service.example/webservice/   book_payment", params, new BookListApiCallback(this));
+        new VimeoUploader(activity, ApiClient.backendUrl() + "book_payment", params, new BookListApiCallback(this));
     }
 
     public void showPaynowDialog(String title, String price) {
@@ -169,5 +170,10 @@ public class BookListScreen extends BaseActivity implements PaymentCallback {
     }
 
     public interface BookListItemListener {
+        void onBookSelected(BookListModel book);
+    }
+
+    public static Dialog getLoaderDialog(BookListScreen screen) {
+        return screen.loaderDialog;
     }
 }

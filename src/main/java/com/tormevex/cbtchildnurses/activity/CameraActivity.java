@@ -18,8 +18,9 @@ import cn.iwgang.countdownview.CountdownView;
 import com.tormevex.cbtchildnurses.R;
 import com.otaliastudios.cameraview.CameraView;
 
-import d.g.a.A;
-import d.g.a.b_2;
+import com.otaliastudios.cameraview.CameraException;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.VideoResult;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,7 +33,7 @@ public class CameraActivity extends AppCompatActivity implements CountdownView.O
     public ImageView backButton;
     public static String introduceId = "";
     public boolean finishing;
-    public A recorder;
+    public VideoResult recorder;
 
     @Override
     public void onBackPressed() {
@@ -41,7 +42,7 @@ public class CameraActivity extends AppCompatActivity implements CountdownView.O
 
             Intent send = new Intent();
             send.setAction("Filepath");
-            send.putExtra("filepath", recorder.a.getPath());
+            send.putExtra("filepath", recorder.getFile().getPath());
             sendBroadcast(send);
         }
     }
@@ -57,11 +58,11 @@ public class CameraActivity extends AppCompatActivity implements CountdownView.O
         timer = findViewById(R.id.timer);
         int timerSeconds = Integer.parseInt(getIntent().getStringExtra("time"));
         Log.v("XXX", "time: " + timerSeconds);
-        timer.a(timerSeconds * 1000);
+        timer.start(timerSeconds * 1000);
         timer.setOnCountdownEndListener(this);
         cameraView = findViewById(R.id.cameraView);
         cameraView.setLifecycleOwner(this);
-        cameraView.a(new RecordListener());
+        cameraView.addCameraListener(new RecordListener());
         backButton.setOnClickListener(new CameraCloseClickListener(this));
         recordButton.setOnClickListener(new CameraCaptureClickListener(this));
     }
@@ -80,7 +81,7 @@ public class CameraActivity extends AppCompatActivity implements CountdownView.O
 
     @Override
     public void onEnd(CountdownView cv) {
-        cameraView.g();
+        cameraView.stopVideo();
     }
 
     @Override
@@ -93,17 +94,17 @@ public class CameraActivity extends AppCompatActivity implements CountdownView.O
 
 
     // Camera events need no handling here.
-    private class RecordListener extends b_2 {
+    private class RecordListener extends CameraListener {
         @Override
-        public void a(d.g.a.a_2 result) {
+        public void onCameraError(CameraException result) {
         }
 
         @Override
-        public void b() {
+        public void onVideoRecordingStart() {
         }
 
         @Override
-        public void c() {
+        public void onVideoRecordingEnd() {
         }
     }
 

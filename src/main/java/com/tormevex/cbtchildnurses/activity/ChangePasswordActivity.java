@@ -19,7 +19,7 @@ import app.ui.listeners.AsciiNoSpaceFilterC;
 import app.ui.listeners.ChangePasswordBackClickListener;
 import app.ui.listeners.ChangePasswordCallback;
 import app.ui.listeners.ChangePasswordSubmitClickListener;
-import app.util.PrefUtils;
+import app.prefs.PrefUtils;
 
 import com.tormevex.cbtchildnurses.R;
 
@@ -94,6 +94,10 @@ public class ChangePasswordActivity extends BaseActivity {
         String pass = "" + newPassword.getText().toString().trim();
         String old_pass = "" + currentPassword.getText().toString().trim();
         ApiService api = ApiClient.create(ApiService.class);
-        api.changePassword(id, pass, old_pass).a(new ChangePasswordCallback(this));
+        api.changePassword(id, pass, old_pass).enqueue(new ChangePasswordCallback(this));
+    }
+
+    public static Dialog getLoaderDialog(ChangePasswordActivity activity) {
+        return activity.loaderDialog;
     }
 }

@@ -47,4 +47,8 @@ public class DashboardActivity extends BaseActivity {
         transaction.replace(R.id.fragment_container, fragment);
         transaction.commit();
     }
+
+    public static void showFragmentIn(DashboardActivity activity, Fragment fragment) {
+        activity.showFragment(fragment);
+    }
 }

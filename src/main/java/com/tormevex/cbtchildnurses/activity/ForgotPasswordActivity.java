@@ -88,6 +88,6 @@ public class ForgotPasswordActivity extends BaseActivity {
         // here.
         ApiClient.create(ApiService.class)
                 .forgotPassword(emailField.getText().toString().trim() + "")
-                .a(new ForgotPasswordCallback(this));
+                .enqueue(new ForgotPasswordCallback(this));
     }
 }

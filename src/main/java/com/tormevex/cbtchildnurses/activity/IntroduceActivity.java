@@ -1,6 +1,6 @@
 package com.tormevex.cbtchildnurses.activity;
 
-import a.a.a.a.c_2;
+import network.volley.VolleyHelper;
 
 import android.Manifest;
 import android.content.BroadcastReceiver;
@@ -31,10 +31,11 @@ import app.ui.listeners.IntroduceErrorListener;
 import app.ui.listeners.IntroduceListCallback;
 import app.ui.listeners.IntroduceResponseListener;
 import app.ui.listeners.VideoUploadRequest;
+import app.payment.ApiClient;
 import app.upload.VimeoUploader;
 import app.base.BaseActivity;
-import d.g.a.k.m_2;
-import d.i.a.f_2;
+import app.prefs.PrefUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -97,10 +98,10 @@ public class IntroduceActivity extends BaseActivity {
             Toast.makeText(this, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
 
-        f_2 permissionHelper = new f_2(this);
+        RxPermissions permissionHelper = new RxPermissions(this);
         // The activity closes when the callback reports the request as not granted.
-        permissionHelper.a(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(granted -> {
+        permissionHelper.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(granted -> {
                     if (!granted) {
                         finish();
                     }
@@ -166,13 +167,13 @@ public class IntroduceActivity extends BaseActivity {
     }
 
     public void fetchIntroductions() {
-        String userID = m_2.a("UserId", "");
+        String userID = PrefUtils.getString("UserId", "");
         HashMap<String, String> params = new HashMap<>();
         Log.v("XXX", "userId: " + userID);
         // The list request carries only user_id, and IntroduceListCallback handles the result.
         params.put("user_id", userID);
 
-        new VimeoUploader(this, "https://service.example/webservice/   get_introduce_yourself", params, new IntroduceListCallback(this));
+        new VimeoUploader(this, ApiClient.backendUrl() + "get_introduce_yourself", params, new IntroduceListCallback(this));
     }
 
     /**
@@ -180,16 +181,16 @@ public class IntroduceActivity extends BaseActivity {
      * failure go to the two listeners.
      */
     public void submitIntroduction(String filename, byte[] data) {
-        String userID = m_2.a("UserId", "");
+        String userID = PrefUtils.getString("UserId", "");
         HashMap<String, String> params = new HashMap<>();
         Log.v("XXX", "userId: " + userID);
         Log.v("XXX", "YourselfID: " + CameraActivity.introduceId);
 
         // Method 1 is a POST request
-        VideoUploadRequest multipartRequest = new VideoUploadRequest(this, 1, "https://service.example/webservice/   submit_introduce_yourself",
+        VideoUploadRequest multipartRequest = new VideoUploadRequest(this, 1, ApiClient.backendUrl() + "submit_introduce_yourself",
                 new IntroduceResponseListener(this), new IntroduceErrorListener(this), userID, filename, data);
 
-        c_2.b(this).a(multipartRequest);
+        VolleyHelper.getInstance(this).addToRequestQueue(multipartRequest);
     }
 
     @Override

@@ -22,9 +22,9 @@ import app.ui.listeners.LoginCallback;
 import app.ui.listeners.OpenForgotPasswordListener;
 import app.ui.listeners.OpenSignupListener;
 import app.base.BaseActivity;
-import app.base.PreferenceKeys;
+import app.core.shared.base.PreferenceKeys;
 import app.api.ApiService;
-import d.g.a.k.m_2;
+import app.prefs.PrefUtils;
 
 /**
  * Email-and-password login screen with links to reset the password and to sign up.
@@ -82,7 +82,7 @@ public class Login2Activity extends BaseActivity {
 
         // Starts the Firebase instance-id request each time the views are built, and hands the
         // outcome to FcmTokenListener.
-        FirebaseInstanceId.getInstance().getInstanceId().a(this, new FcmTokenListener(this));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this, new FcmTokenListener(this));
 
         forgotPasswordLink.setOnClickListener(new OpenForgotPasswordListener(this));
         loginButton.setOnClickListener(new LoginButtonListener(this));
@@ -132,16 +132,16 @@ public class Login2Activity extends BaseActivity {
                         (
                                 emailField.getText().toString().trim() + "",
                                 passwordField.getText().toString().trim() + "",
-                                m_2.a(PreferenceKeys.DEVICE_TOKEN, "") + "",
+                                PrefUtils.getString(PreferenceKeys.DEVICE_TOKEN, "") + "",
                                 "android",
-                                m_2.a("unique_id", "")
+                                PrefUtils.getString("unique_id", "")
                         )
-                .a(new LoginCallback(this));
+                .enqueue(new LoginCallback(this));
     }
 
     public void registerDeviceIfNeeded() {
         // The device-id task runs only when the "unique_id" lookup returns an empty string.
-        if (m_2.a("unique_id", "").isEmpty()) {
+        if (PrefUtils.getString("unique_id", "").isEmpty()) {
             DeviceIdTask task = new DeviceIdTask(this);
             task.execute();
         }

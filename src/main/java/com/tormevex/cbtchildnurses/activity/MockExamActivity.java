@@ -2,12 +2,9 @@ package com.tormevex.cbtchildnurses.activity;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -20,11 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormevex.cbtchildnurses.R;
 import com.tormevex.cbtchildnurses.webservice.responsepojo.GetQuizResp;
 
-import d.a.a.a.A;
-import d.a.a.a.e_2;
-import d.a.a.a.f_2;
-import d.a.a.a.v;
-import d.a.a.a.z;
+import com.android.billingclient.api.BillingClient;
 import app.payment.ApiClient;
 import app.ui.listeners.BillingSetupListener;
 import app.ui.listeners.MockExamBackListener;
@@ -33,7 +26,7 @@ import app.ui.listeners.MockExamNoOpListener;
 import app.adapters.PromoAdapter2;
 import app.base.BaseActivity;
 import app.api.ApiService;
-import d.g.a.k.m_2;
+import app.prefs.PrefUtils;
 
 import java.util.List;
 
@@ -51,7 +44,7 @@ public class MockExamActivity extends BaseActivity {
     public static long lastPurchaseTime = 0;
     public static String lastEndTime = "";
     public PromoAdapter2 purchaseListener = null;
-    public f_2 billingClient;
+    public BillingClient billingClient;
 
     @Override
     public void onBackPressed() {
@@ -135,8 +128,8 @@ public class MockExamActivity extends BaseActivity {
 
     public void loadExams() {
         ApiClient.create(ApiService.class)
-                .getQuiz(m_2.a("UserId", "") + "")
-                .a(new MockExamCallback(this));
+                .getQuiz(PrefUtils.getString("UserId", "") + "")
+                .enqueue(new MockExamCallback(this));
     }
 
     /**
@@ -145,87 +138,11 @@ public class MockExamActivity extends BaseActivity {
      * throws.
      */
     public void startBillingConnection(PromoAdapter2 adapter, List<GetQuizResp.Result> results) {
-        PromoAdapter2 listener = this.purchaseListener;
-        if (listener == null) {
-            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-        }
         // The purchases listener passed here is the purchaseListener field, not the adapter
         // argument.
-        billingClient = new v(this, 0, 0, true, listener);
-        f_2 createdClient = billingClient;
-        BillingSetupListener setupListener = new BillingSetupListener(this, results, adapter);
-
+        billingClient = BillingClient.newBuilder(this).setListener(purchaseListener).enablePendingPurchases().build();
         // Connects the billing client to the Play Store service and reports the setup result
-        v client = (v) createdClient;
-        z setupResult;
-        // A client that already has a valid connection skips setup and reports right away.
-        if (client.b()) {
-            d.a.a.b.a_2.b("BillingClient", "Service connection is valid. No need to re-initialize.");
-            setupResult = A.l;
-        } else {
-            int state = client.a;
-            if (state == 1) {
-                d.a.a.b.a_2.c("BillingClient", "Client is already in the process of connecting to billing service.");
-                setupResult = A.d_4;
-            } else if (state == 3) {
-                d.a.a.b.a_2.c("BillingClient",
-                        "Client was already closed and can't be reused. Please create another instance.");
-                setupResult = A.m;
-            } else {
-                // With 1 stored here, a repeat check on this client takes the "already connecting"
-                // branch above.
-                client.a = 1;
-                e_2 manager = client.d_4;
-                e_2.a_2 receiver = manager.b;
-                Context context = manager.a;
-                IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                // The flag keeps the purchases-updated receiver from being registered twice.
-                if (!receiver.b) {
-                    context.registerReceiver(receiver, filter);
-                    receiver.b = true;
-                }
-                d.a.a.b.a_2.b("BillingClient", "Starting in-app billing setup.");
-                client.i = client.new a_2(setupListener, null);
-                Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-                // Limits resolution to the Play Store package. The first match is bound only if it
-                // also belongs to that package and has a class name.
-                intent.setPackage("com.android.vending");
-                List<ResolveInfo> services = client.e.getPackageManager().queryIntentServices(intent, 0);
-                if (services != null && !services.isEmpty()) {
-                    ResolveInfo info = services.get(0);
-                    ServiceInfo serviceInfo = info.serviceInfo;
-                    if (serviceInfo != null) {
-                        String packageName = serviceInfo.packageName;
-                        String name = info.serviceInfo.name;
-                        String message;
-                        if ("com.android.vending".equals(packageName) && name != null) {
-                            ComponentName component = new ComponentName(packageName, name);
-                            Intent bindIntent = new Intent(intent);
-                            bindIntent.setComponent(component);
-                            bindIntent.putExtra("playBillingLibraryVersion", client.b);
-                            // On a successful bind the method returns here without calling
-                            // setupListener.a.
-                            if (client.e.bindService(bindIntent, client.i, 1)) {
-                                d.a.a.b.a_2.b("BillingClient", "Service was bonded successfully.");
-                                return;
-                            }
-                            message = "Connection to Billing service is blocked.";
-                        } else {
-                            message = "The device doesn't have valid Play Store.";
-                        }
-                        d.a.a.b.a_2.c("BillingClient", message);
-                    }
-                }
-                // Every path that fails to bind resets the value to 0 and reports the unavailable
-                // result.
-                client.a = 0;
-                d.a.a.b.a_2.b("BillingClient", "Billing service unavailable on device.");
-                setupResult = A.c;
-            }
-        }
-        // Reached on every path except a successful bind, so the listener hears from this method
-        // at most once.
-        setupListener.a(setupResult);
+        billingClient.startConnection(new BillingSetupListener(this, results, adapter));
     }
 
     private final class EndQuizReceiver extends BroadcastReceiver {

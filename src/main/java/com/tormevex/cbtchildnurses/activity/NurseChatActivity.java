@@ -143,7 +143,7 @@ public class NurseChatActivity extends BaseActivity {
         ApiClient
                 .create(ApiService.class)
                 .getSupportReplies(getIntent().getStringExtra("SupportId") + "")
-                .a(new SupportReplyCallback(this));
+                .enqueue(new SupportReplyCallback(this));
     }
 
 
@@ -154,7 +154,7 @@ public class NurseChatActivity extends BaseActivity {
         ApiClient
                 .create(ApiService.class)
                 .submitSupportReply(getIntent().getStringExtra("SupportId") + "", body + "")
-                .a(new SubmitReplyCallback(this));
+                .enqueue(new SubmitReplyCallback(this));
     }
 
     public void cancelRefresh() {

@@ -27,8 +27,8 @@ import app.ui.listeners.ForgotPassCallback2;
 import app.adapters.NurseEducatorAdapter;
 import app.base.BaseActivity;
 import app.api.ApiService;
-import app.support.LogUtil;
-import app.utils.PrefUtils;
+import app.util.LogUtil;
+import app.prefs.PrefUtils;
 
 public class NurseEducatorActivity extends BaseActivity {
 
@@ -134,4 +134,24 @@ public class NurseEducatorActivity extends BaseActivity {
         messageDialog.show();
     }
 
+    // Static accessors used by the listener classes.
+    public static android.app.Dialog getLoader(NurseEducatorActivity activity) {
+        return activity.loader;
+    }
+
+    public static RecyclerView getRecyclerView(NurseEducatorActivity activity) {
+        return activity.recyclerView;
+    }
+
+    public static LinearLayout getChatLayout(NurseEducatorActivity activity) {
+        return activity.chatLayout;
+    }
+
+    public static NurseEducatorAdapter getAdapter(NurseEducatorActivity activity) {
+        return activity.adapter;
+    }
+
+    public static void setAdapter(NurseEducatorActivity activity, NurseEducatorAdapter adapter) {
+        activity.adapter = adapter;
+    }
 }

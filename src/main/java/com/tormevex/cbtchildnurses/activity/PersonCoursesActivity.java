@@ -40,8 +40,8 @@ import app.ui.listeners.Rate44Watcher;
 import app.ui.listeners.Rate495Watcher;
 import app.upload.VimeoUploader;
 import app.base.BaseActivity;
-import app.support.LogUtil;
-import app.utils.PrefUtils;
+import app.util.LogUtil;
+import app.prefs.PrefUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,11 +73,11 @@ public class PersonCoursesActivity extends BaseActivity implements PaymentCallba
      */
     public final Calendar calendar = Calendar.getInstance();
     public ArrayList<PersonCourseModel> courses = new ArrayList<>();
-    public List<String> dateList = new ArrayList<>(), examList = new ArrayList<>();
-    public double sharedPrice = 0, privatePrice = 0, mealPrice = 0, price = 0, companyPrice = 0,
-            basePrice = 0;
+    public List<String> spinnerItems = new ArrayList<>(), priceList = new ArrayList<>();
+    public double sharedFee = 0, privateFee = 0, mealFee = 0, courseFee = 0, percentRate = 0,
+            totalPayable = 0;
     public PersonCourseModel courseModel = new PersonCourseModel();
-    public boolean accepted = false;
+    public boolean percentageMode = false;
     public ProgressDialog progressDialog;
     public ImageView backImage;
     public String orderId = "";
@@ -123,8 +123,8 @@ public class PersonCoursesActivity extends BaseActivity implements PaymentCallba
 
                                 // Drops the first 15 characters of the shown total, and the rest
                                 // must parse as a number. For example, 120.5 becomes 12050.0. This
-                                // local shadows the field price, which is what submitCourseRequest
-                                // sends.
+                                // local is not the field courseFee, which submitCourseRequest sends as
+                                // "price".
                                 Double price = Double.parseDouble(totalPayableView.getText().toString().substring(15)) * 100;
                                 ApiClient.startPayment(getSupportFragmentManager(), price, s, tags,
                                         progressDialog, PersonCoursesActivity.this);
@@ -168,7 +168,7 @@ public class PersonCoursesActivity extends BaseActivity implements PaymentCallba
         hashMap.put("user_id", LogUtil.newBuilder("") +a);
         // orderId starts empty and is sent exactly as it stands.
         hashMap.put("order_id", orderId);
-        new VimeoUploader(PersonCoursesActivity.this, "https://portal.example/webservice/   in_person_course_payment", hashMap, new PersonCoursesRequestCallback(this));
+        new VimeoUploader(PersonCoursesActivity.this, ApiClient.backendUrl() + "in_person_course_payment", hashMap, new PersonCoursesRequestCallback(this));
     }
 
     @Override
@@ -305,12 +305,12 @@ public class PersonCoursesActivity extends BaseActivity implements PaymentCallba
             hashMap.put("total_meals", "");
         }
         // A double appends with a decimal point, so 150 is sent as "150.0".
-        hashMap.put("price", LogUtil.newBuilder("").append(price).toString());
+        hashMap.put("price", LogUtil.newBuilder("").append(courseFee).toString());
         // Company fields are sent only when a code was typed. An applied code's price and type are
         // otherwise dropped.
         if (!(LogUtil.textLength(companyCodeField) == 0)){
             hashMap.put("company_code", LogUtil.newBuilder("") + companyCodeField.getText().toString().trim() );
-            hashMap.put("company_price", "" + companyPrice);
+            hashMap.put("company_price", "" + percentRate);
             hashMap.put("company_type", "" + companyType);
         } else {
             hashMap.put("company_code", "");
@@ -330,21 +330,21 @@ public class PersonCoursesActivity extends BaseActivity implements PaymentCallba
             hashMap.put("refresher_date_two", "" );
         }
 
-        new VimeoUploader(PersonCoursesActivity.this, "https://portal.example/webservice/   submit_in_person_course", hashMap, new PersonCoursesSubmitApiCallback(this));
+        new VimeoUploader(PersonCoursesActivity.this, ApiClient.backendUrl() + "submit_in_person_course", hashMap, new PersonCoursesSubmitApiCallback(this));
     }
 
     public void fetchCompanyCode(){
         HashMap<String, String> hashMap = new HashMap<>();
         // The trimmed code is sent even when it is empty.
         hashMap.put("company_code", LogUtil.newBuilder("") + companyCodeField.getText().toString().trim());
-        new VimeoUploader(PersonCoursesActivity.this, "https://portal.example/webservice/   get_company_code", hashMap, new PersonCoursesApplyApiCallback(this));
+        new VimeoUploader(PersonCoursesActivity.this, ApiClient.backendUrl() + "get_company_code", hashMap, new PersonCoursesApplyApiCallback(this));
     }
 
     public void fetchCourses(){
         HashMap<String, String> hashMap = new HashMap<>();
         String a = PrefUtils.getString("UserId", "");
         hashMap.put("user_id", a);
-        new VimeoUploader(PersonCoursesActivity.this, "https://portal.example/webservice/   get_in_person_courses", hashMap, new PersonCoursesApiCallback(this));
+        new VimeoUploader(PersonCoursesActivity.this, ApiClient.backendUrl() + "get_in_person_courses", hashMap, new PersonCoursesApiCallback(this));
     }
 
     public final void updateDateText() {
@@ -360,5 +360,98 @@ public class PersonCoursesActivity extends BaseActivity implements PaymentCallba
             // Overwrites whatever the target view showed before, including its placeholder.
             tv.setText(sdf_mm_dd_yyyy.format(calendar.getTime()));
         }
+    }
+
+    // Static accessors used by the listener classes.
+    public static TextView getTotalPayableView(PersonCoursesActivity activity) {
+        return activity.totalPayableView;
+    }
+
+    public static String getCompanyType(PersonCoursesActivity activity) {
+        return activity.companyType;
+    }
+
+    public static EditText getSharedCountField(PersonCoursesActivity activity) {
+        return activity.sharedCountField;
+    }
+
+    public static EditText getSharedTotal(PersonCoursesActivity activity) {
+        return activity.sharedTotalField;
+    }
+
+    public static EditText getPrivateCount(PersonCoursesActivity activity) {
+        return activity.privateCountField;
+    }
+
+    public static EditText getPrivateTotal(PersonCoursesActivity activity) {
+        return activity.privateTotalField;
+    }
+
+    public static EditText getMealCount(PersonCoursesActivity activity) {
+        return activity.mealCountField;
+    }
+
+    public static EditText getMealTotal(PersonCoursesActivity activity) {
+        return activity.mealTotalField;
+    }
+
+    public static Spinner getCourseSpinner(PersonCoursesActivity activity) {
+        return activity.courseSpinner;
+    }
+
+    public static TextView getCourseFeeView(PersonCoursesActivity activity) {
+        return activity.courseFeeView;
+    }
+
+    public static String getCourse(PersonCoursesActivity activity) {
+        return activity.course;
+    }
+
+    public static TextView getCalendarView(PersonCoursesActivity activity) {
+        return activity.calendarView;
+    }
+
+    public static TextView getApplyView(PersonCoursesActivity activity) {
+        return activity.applyView;
+    }
+
+    public static TextView getAddressView(PersonCoursesActivity activity) {
+        return activity.addressView;
+    }
+
+    public static EditText getCompanyCodeField(PersonCoursesActivity activity) {
+        return activity.companyCodeField;
+    }
+
+    public static void setCompanyType(PersonCoursesActivity activity, String value) {
+        activity.companyType = value;
+    }
+
+    public static void setCourse(PersonCoursesActivity activity, String value) {
+        activity.course = value;
+    }
+
+    public static void setExamBefore(PersonCoursesActivity activity, String value) {
+        activity.examBefore = value;
+    }
+
+    public static void setMealsChoice(PersonCoursesActivity activity, String value) {
+        activity.mealsChoice = value;
+    }
+
+    public static void setPrivateAccomodation(PersonCoursesActivity activity, String value) {
+        activity.privateAccomodation = value;
+    }
+
+    public static void setSharedAccomodation(PersonCoursesActivity activity, String value) {
+        activity.sharedAccomodation = value;
+    }
+
+    public static void setUpcomingExam(PersonCoursesActivity activity, String value) {
+        activity.upcomingExam = value;
+    }
+
+    public static void updateDateFromActivity(PersonCoursesActivity activity) {
+        activity.updateDateText();
     }
 }

@@ -17,8 +17,8 @@ import com.tormevex.cbtchildnurses.fragment.FlagListFragment;
 import app.payment.ApiClient;
 import app.prefs.PrefUtils;
 import app.adapters.FlagListAdapter;
-import app.ui.api.ApiService;
-import app.ui.base.BaseActivity;
+import app.api.ApiService;
+import app.base.BaseActivity;
 import app.ui.listeners.EndTestCallback;
 import app.ui.listeners.FlagQuestionCallback;
 import app.ui.listeners.NextQuizCallback;
@@ -85,7 +85,7 @@ public class QuizActivity extends BaseActivity implements FlagListAdapter.Answer
     }
 
     // Stores nothing; hands the given value straight back.
-    public static boolean setBooleanState(QuizActivity activity, boolean value) {
+    public static boolean passBoolean(QuizActivity activity, boolean value) {
         return value;
     }
 
@@ -248,7 +248,7 @@ public class QuizActivity extends BaseActivity implements FlagListAdapter.Answer
         }
     }
 
-    public void finish1(){
+    public void finishQuiz(){
         // remainingMillis is a boxed Long, so calling this before it is set throws
         // NullPointerException on unboxing. Integer division drops the remainder, so 59,999 ms is
         // sent as 59.

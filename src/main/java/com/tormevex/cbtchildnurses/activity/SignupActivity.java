@@ -18,9 +18,9 @@ import com.tormevex.cbtchildnurses.R;
 
 import app.payment.ApiClient;
 import app.prefs.PrefUtils;
-import app.ui.api.ApiService;
-import app.ui.base.BaseActivity;
-import app.ui.base.PreferenceKeys;
+import app.api.ApiService;
+import app.base.BaseActivity;
+import app.core.shared.base.PreferenceKeys;
 import app.ui.listeners.AsciiInputFilter;
 import app.ui.listeners.AsciiTextFilter;
 import app.ui.listeners.RegisterUserCallback;

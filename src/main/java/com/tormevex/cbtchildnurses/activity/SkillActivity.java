@@ -14,8 +14,8 @@ import com.tormevex.cbtchildnurses.R;
 
 import app.payment.ApiClient;
 import app.adapters.SkillAdapter;
-import app.ui.api.ApiService;
-import app.ui.base.BaseActivity;
+import app.api.ApiService;
+import app.base.BaseActivity;
 import app.ui.listeners.SkillBackClick;
 import app.ui.listeners.SkillCallback;
 

@@ -8,15 +8,15 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
-import androidx.viewpager.widget.PagerAdapter;
+import android.support.v4.view.PagerAdapter;
 
 import com.tormevex.cbtchildnurses.R;
 import com.tmall.ultraviewpager.UltraViewPager;
 
-import app.pager.PagerTransformer;
+import com.tmall.ultraviewpager.transformer.UltraScaleTransformer;
 import app.payment.ApiClient;
-import app.ui.api.ApiService;
-import app.ui.base.BaseActivity;
+import app.api.ApiService;
+import app.base.BaseActivity;
 import app.ui.listeners.TipsActionClick;
 import app.ui.listeners.TipsBackClick;
 import app.ui.listeners.TipsCallback;
@@ -75,7 +75,7 @@ public class TipsActivity extends BaseActivity {
         tipsPager.setItemRatio(1.0);
         // The pager keeps a 2:1 width-to-height ratio, so its height is half its width.
         tipsPager.setRatio((float) 2);
-        tipsPager.a(false, new PagerTransformer());
+        tipsPager.setPageTransformer(false, new UltraScaleTransformer());
 
         previousCard.setOnClickListener(new TipsActionClick(this));
 

@@ -28,7 +28,7 @@ import com.mikhaellopez.circularfillableloaders.CircularFillableLoaders;
 import app.payment.ApiClient;
 import app.payment.PaymentCallback;
 import app.adapters.VideoAdapter;
-import app.core.shared.base.BaseActivity;
+import app.base.BaseActivity;
 import app.core.shared.base.PreferenceKeys;
 import app.ui.listeners.VideoListAboutClickListener;
 import app.ui.listeners.VideoListAboutDialogListener;
@@ -39,7 +39,7 @@ import app.ui.listeners.VideoListEmptyCallback;
 import app.ui.listeners.VideoListPurchaseApiCallback;
 import app.ui.listeners.VideoListRefreshClickListener;
 import app.upload.VimeoUploader;
-import app.toolkit.common.utils.PrefUtils;
+import app.prefs.PrefUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class VideoListActivity extends BaseActivity implements PaymentCallback {
         params.put("user_id", userId);
 
         // The response goes to VideoListApiCallback; this method does not fill videoList itself.
-        new VimeoUploader(activity, "https://service.example/webservice/   getvideo", params, new VideoListApiCallback(this));
+        new VimeoUploader(activity, ApiClient.backendUrl() + "getvideo", params, new VideoListApiCallback(this));
     }
 
     /**
@@ -190,7 +190,7 @@ public class VideoListActivity extends BaseActivity implements PaymentCallback {
         progressView = findViewById(R.id.progressView);
         emptyLayout = findViewById(R.id.emptyScreen);
 
-        // Created once and handed to ApiClient.pay. It is not cancelable, so the user cannot
+        // Created once and handed to ApiClient.startPayment. It is not cancelable, so the user cannot
         // dismiss it by tapping outside or pressing back.
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
@@ -206,11 +206,9 @@ public class VideoListActivity extends BaseActivity implements PaymentCallback {
             description.add("Android");
             description.add("CBT Children's Nurse");
             description.add("Video Course");
-            // Drops the first 15 characters of the price's string form and parses the rest, then
-            // multiplies by 100 to get minor units. For example, a remainder of "12.50" gives
-            // 1250.0. A string shorter than 15 characters throws StringIndexOutOfBoundsException,
-            // and a non-numeric remainder throws NumberFormatException.
-            ApiClient.pay(activity.getContext(), Double.parseDouble(activity.videoModel.getPrice().toString().substring(15)) * 100, email, description, activity.progressDialog, activity);
+            // Parses the plain price and multiplies by 100 to get minor units, so "12.50" gives
+            // 1250.0. A non-numeric price throws NumberFormatException.
+            ApiClient.startPayment(activity.getSupportFragmentManager(), Double.parseDouble(activity.videoModel.getPrice()) * 100, email, description, activity.progressDialog, activity);
         } else {
             Toast.makeText(activity.activity, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
@@ -224,7 +222,7 @@ public class VideoListActivity extends BaseActivity implements PaymentCallback {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", userId);
         params.put("video_id", videoModel.getId());
-        new VimeoUploader(activity, "https://service.example/webservice/   video_payment", params, new VideoListPurchaseApiCallback(this));
+        new VimeoUploader(activity, ApiClient.backendUrl() + "video_payment", params, new VideoListPurchaseApiCallback(this));
     }
 
     /**
@@ -237,5 +235,6 @@ public class VideoListActivity extends BaseActivity implements PaymentCallback {
     }
 
     public interface VideoListMarker {
+        void onVideoSelected(VideoListModel video);
     }
 }

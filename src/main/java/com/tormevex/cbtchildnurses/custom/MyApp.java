@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tormevex.cbtchildnurses.R;
 
 import app.core.shared.base.AppConfig;
-import app.toolkit.common.utils.PrefUtils;
+import app.prefs.PrefUtils;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;

@@ -1,6 +1,5 @@
 package com.tormevex.cbtchildnurses.custom;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -15,7 +14,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.tormevex.cbtchildnurses.R;
 
 import app.core.shared.base.PreferenceKeys;
-import app.toolkit.common.utils.PrefUtils;
+import app.prefs.PrefUtils;
 
 /**
  * Shows every incoming data message as a notification and stores each refreshed FCM token.
@@ -43,11 +42,10 @@ public class MyInstanceIDListenerService extends FirebaseMessagingService {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "my_channel_id_01");
         builder.setAutoCancel(true);
         // -1 sets every bit, so sound, vibration and lights all use the defaults (DEFAULT_ALL).
-        builder.mNotification.defaults = -1;
-        builder.mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
+        builder.setDefaults(-1);
         long when = System.currentTimeMillis();
-        builder.mNotification.when = when;
-        builder.mNotification.icon = R.drawable.notification_icon;
+        builder.setWhen(when);
+        builder.setSmallIcon(R.drawable.notification_icon);
 
         // The text comes from the "message" data key. It is null when the key is absent.
         builder.setContentText(message.getData().get("message"));

@@ -23,10 +23,10 @@ import com.tormevex.cbtchildnurses.R;
 
 import app.payment.ApiClient;
 import app.adapters.FlagListAdapter;
-import app.core.shared.api.ApiService;
+import app.api.ApiService;
 import app.core.shared.fragments.FlagListApiCallback;
 import app.core.shared.fragments.FlagListBackClickListener;
-import app.toolkit.common.utils.PrefUtils;
+import app.prefs.PrefUtils;
 
 /**
  * Shows the flagged questions for quizId. The hosting activity must implement

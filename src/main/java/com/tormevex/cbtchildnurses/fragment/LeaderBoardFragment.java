@@ -18,8 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.LeaderBoardAdapter;
 import app.core.shared.fragments.LeaderBoardApiCallback;
+import app.payment.ApiClient;
 import app.upload.VimeoUploader;
-import app.toolkit.common.utils.PrefUtils;
+import app.prefs.PrefUtils;
 
 import com.tormevex.cbtchildnurses.R;
 import com.tormevex.cbtchildnurses.webservice.responsepojo.LeaderBoardModel;
@@ -99,7 +100,7 @@ public class LeaderBoardFragment extends Fragment {
         HashMap<String, String> params = new HashMap<>();
         Log.v("XXX", "userId: "+userId);
         params.put("user_id", userId);
-        new VimeoUploader(getActivity(), "https://service.example/webservice/   getleaderboard", params, new LeaderBoardApiCallback(this));
+        new VimeoUploader(getActivity(), ApiClient.backendUrl() + "getleaderboard", params, new LeaderBoardApiCallback(this));
     }
 
     /**

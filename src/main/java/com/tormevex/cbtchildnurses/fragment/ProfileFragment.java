@@ -27,13 +27,16 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.l.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.tormevex.cbtchildnurses.R;
 import com.tormevex.cbtchildnurses.custom.BaseFragment;
 
 import app.payment.ApiClient;
-import app.cbt.main.api.ApiService;
+import app.api.ApiService;
 import app.cbt.main.util.FileUtils;
 import app.cbt.main.listener.LettersOnlyFilter;
 import app.cbt.main.listener.NameInputFilter;
@@ -42,12 +45,14 @@ import app.cbt.main.listener.ProfilePhotoClickListener;
 import app.cbt.main.listener.UpdateProfileCallback;
 import app.cbt.main.listener.UpdateProfileClickListener;
 import app.cbt.main.listener.UploadImageCallback;
-import app.common.data.prefs.PrefUtils;
+import app.prefs.PrefUtils;
 import app.image.picker.ImagePickerHelper;
 
-import i.A;
-import i.I;
-import i.z;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import pl.aprilapps.easyphotopicker.EasyImage;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,20 +88,20 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
     public ProfileFragment(Context context) {}
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
 
         // The loader cannot be cancelled, so it stays on screen until something dismisses it.
         // Callbacks reach it through getLoaderDialog.
-        loaderDialog = new Dialog(n(), R.style.mytheme);
+        loaderDialog = new Dialog(requireContext(), R.style.mytheme);
         loaderDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loaderDialog.setContentView(R.layout.loader);
         loaderDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loaderDialog.setCancelable(false);
 
         ImagePickerHelper imagePicker = new ImagePickerHelper(this);
-        Context context = n();
+        Context context = requireContext();
 
         // These picker settings are written before any pick can start. copy_picked_images is read
         // back in the result handler, so as set here, gallery picks are never copied. commit()
@@ -123,11 +128,11 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
 
         // The spinner gets options only when online. Offline, no adapter is set and qualification
         // stays empty, so validateAndSubmit stops at "Please select Qualification".
-        if (isNetworkAvailable(n())) {
+        if (isNetworkAvailable(requireContext())) {
             qualificationOptions.add("Bsc");
             qualificationOptions.add("Diploma");
 
-            ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(g(),
+            ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(),
                     android.R.layout.simple_spinner_item, qualificationOptions);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -158,7 +163,7 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
 
         if (PrefUtils.getString("Profile", "").length() != 0) {
             String url = "" + PrefUtils.getString("Profile", "");
-            ((d.b.a.k_2) d.b.a.c_2.a(this).a(url).a(R.drawable.placeholder)).a(profileImage);
+            ((RequestBuilder) Glide.with(this).load(url).placeholder(R.drawable.placeholder)).into(profileImage);
         }
 
         // setFilters replaces every filter already on the field, including any length limit set in
@@ -193,7 +198,7 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
             showMessage("Please select Qualification");
 
         } else {
-            if (isNetworkAvailable(n())) {
+            if (isNetworkAvailable(requireContext())) {
                 // The loader is shown before the request starts and stays up until the response
                 // side dismisses it.
                 loaderDialog.show();
@@ -213,13 +218,13 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
                         mobileInput.getText().toString().trim(),
                         qualification.toString().trim(),
                         countryInput.getText().toString().trim())
-                .a(new UpdateProfileCallback(this));
+                .enqueue(new UpdateProfileCallback(this));
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.v("XX", "onActivity");
-        final k_2 activity = g();
+        final FragmentActivity activity = getActivity();
         final ProfileImageCallbacks easyImageCallbacks = new ProfileImageCallbacks(this);
 
         // Only results of requests started by the image picker are handled
@@ -248,11 +253,11 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
                                         .getBoolean("pl.aprilapps.easyimage.copy_picked_images", false)) {
                                     PrefUtils.copyPickedImages(activity, files);
                                 }
-                                easyImageCallbacks.a(files, l.a.a.c_2.GALLERY, PrefUtils.getPickerType(activity));
+                                easyImageCallbacks.onImagesPicked(files, EasyImage.ImageSource.GALLERY, PrefUtils.getPickerType(activity));
                                 return;
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                easyImageCallbacks.a(e, l.a.a.c_2.GALLERY, PrefUtils.getPickerType(activity));
+                                easyImageCallbacks.onImagePickerError(e, EasyImage.ImageSource.GALLERY, PrefUtils.getPickerType(activity));
                                 return;
                             }
                         }
@@ -268,11 +273,11 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
                     PrefUtils.handleDocumentsResult(data, activity, easyImageCallbacks);
 
                 } else {
-                    l.a.a.c_2 source = l.a.a.c_2.CAMERA;
+                    EasyImage.ImageSource source = EasyImage.ImageSource.CAMERA;
                     if (adjusted == 2924) {
-                        source = l.a.a.c_2.DOCUMENTS;
+                        source = EasyImage.ImageSource.DOCUMENTS;
                     } else if (adjusted == 4972) {
-                        source = l.a.a.c_2.GALLERY;
+                        source = EasyImage.ImageSource.GALLERY;
                     }
                     PrefUtils.getPickerType(activity);
                 }
@@ -298,14 +303,14 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
      */
     public void uploadProfileImage() {
 
-        HashMap<String, I> map = buildUserParams();
+        HashMap<String, RequestBody> map = buildUserParams();
 
 
         if (!imagePath.isEmpty()) {
             Uri uri = Uri.fromFile(new File(imagePath));
-            File file = FileUtils.getFile(n(), uri);
+            File file = FileUtils.getFile(requireContext(), uri);
 
-            Context context = n();
+            Context context = requireContext();
             String mimeType;
             ContentResolver cR = context.getContentResolver();
 
@@ -317,21 +322,21 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
                 mimeType = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(uri.getPath())).toString());
             }
 
-            z type = z.c.b(mimeType);
-            I requestFile = I.a.a(type, file);
+            MediaType type = MediaType.parse(mimeType);
+            RequestBody requestFile = RequestBody.create(type, file);
             // The file goes into the upload body under "image", with its own file name.
-            A.c_2 body = A.c_2.a_2.a("image", file.getName(), requestFile);
+            MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
             ApiClient.create(ApiService.class).uploadImage(map, body)
-                    .a(new UploadImageCallback(this));
+                    .enqueue(new UploadImageCallback(this));
         }
     }
 
     /**
      * Holds only user_id, which is "" when no user is stored.
      */
-    public HashMap<String, I> buildUserParams() {
-        HashMap<String, I> map = new HashMap<>();
-        I userId = I.a.a(A.c, PrefUtils.getString("UserId", ""));
+    public HashMap<String, RequestBody> buildUserParams() {
+        HashMap<String, RequestBody> map = new HashMap<>();
+        RequestBody userId = RequestBody.create(MultipartBody.FORM, PrefUtils.getString("UserId", ""));
         map.put("user_id", userId);
         return map;
     }

@@ -14,16 +14,17 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.a.j_2;
+import androidx.fragment.app.Fragment;
 
 import com.tormevex.cbtchildnurses.R;
 import com.tormevex.cbtchildnurses.custom.BaseFragment;
 import com.mikhaellopez.circularfillableloaders.CircularFillableLoaders;
 
+import app.payment.ApiClient;
 import app.upload.VimeoUploader;
 import app.cbt.main.listener.ReferButtonsCallback;
 import app.cbt.main.listener.SubmitReferCallback;
-import app.common.data.prefs.PrefUtils;
+import app.prefs.PrefUtils;
 
 import java.util.HashMap;
 
@@ -31,7 +32,7 @@ import java.util.HashMap;
  * Referral screen. It collects a name, mobile and email and submits them with the label of the
  * reward button that was tapped.
  */
-public class ReferFragment extends j_2 implements View.OnClickListener {
+public class ReferFragment extends Fragment implements View.OnClickListener {
     public RecyclerView experienceList;
     public CircularFillableLoaders progressView;
 
@@ -48,7 +49,7 @@ public class ReferFragment extends j_2 implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_refer, container, false);
         Toolbar toolBar = view.findViewById(R.id.toolBar);
         progressView = view.findViewById(R.id.progressView);
@@ -69,18 +70,18 @@ public class ReferFragment extends j_2 implements View.OnClickListener {
 
         // Buttons are fetched only when online. Offline, a toast is shown and nothing in this
         // class retries.
-        if(isNetworkAvailable(g())) {
+        if(isNetworkAvailable(getActivity())) {
             loadReferButtons();
         } else {
-            Toast.makeText(g(), "No Internet Connection", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_LONG).show();
         }
 
         return view;
     }
 
     @Override
-    public void c(Bundle savedInstance) {
-        super.c(savedInstance);
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
     }
     //To check connectivity
     public boolean isNetworkAvailable(Context context) {
@@ -102,7 +103,7 @@ public class ReferFragment extends j_2 implements View.OnClickListener {
     //To fetch Refer buttons
     public void loadReferButtons() {
         // Sent with an empty parameter map. ReferButtonsCallback gets the result.
-        new VimeoUploader(g(), "https://app-backend.example/webservice/   get_refer_button", new HashMap<String, String>(), new ReferButtonsCallback(this));
+        new VimeoUploader(getActivity(), ApiClient.backendUrl() + "get_refer_button", new HashMap<String, String>(), new ReferButtonsCallback(this));
     }
 
     @Override
@@ -118,19 +119,19 @@ public class ReferFragment extends j_2 implements View.OnClickListener {
         // Name and mobile are required. Email is optional but must be valid when given. Only the
         // first failing field is reported.
         boolean valid = true;
-        if(isNetworkAvailable(g())) {
+        if(isNetworkAvailable(getActivity())) {
 
             if (nameInput.getText().toString().isEmpty()) {
-                Toast.makeText(g(), "Please enter Name", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please enter Name", Toast.LENGTH_SHORT).show();
                 nameInput.requestFocus();
                 valid = false;
             } else if (mobileInput.getText().toString().isEmpty()) {
-                Toast.makeText(g(), "Please enter mobile", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please enter mobile", Toast.LENGTH_SHORT).show();
                 mobileInput.requestFocus();
                 valid = false;
             } else if (!emailInput.getText().toString().isEmpty()) {
                 if (!BaseFragment.isValidEmail(emailInput.getText().toString())) {
-                    Toast.makeText(g(), "Please enter valid Customer Email", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please enter valid Customer Email", Toast.LENGTH_SHORT).show();
                     emailInput.requestFocus();
                     valid = false;
                 }
@@ -145,10 +146,10 @@ public class ReferFragment extends j_2 implements View.OnClickListener {
                 map.put("email", emailInput.getText().toString());
                 map.put("button_name", buttonName);
 
-                new VimeoUploader(g(), "https://app-backend.example/webservice/   submit_refer_friend", map, new SubmitReferCallback(this));
+                new VimeoUploader(getActivity(), ApiClient.backendUrl() + "submit_refer_friend", map, new SubmitReferCallback(this));
             }
         } else {
-            Toast.makeText(g(), "No Internet Connection", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -166,6 +167,6 @@ public class ReferFragment extends j_2 implements View.OnClickListener {
     }
 
     public interface ReferAction {
-
+        void submitWithButton(String buttonName);
     }
 }

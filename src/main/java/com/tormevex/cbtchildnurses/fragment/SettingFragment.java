@@ -8,11 +8,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.l.a.j_2;
+import androidx.fragment.app.Fragment;
 
 import com.tormevex.cbtchildnurses.R;
 
-import d.b.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.cbt.main.listener.AboutClickListener;
 import app.cbt.main.listener.ChangePasswordClickListener;
 import app.cbt.main.listener.LogoutClickListener;
@@ -20,7 +21,7 @@ import app.cbt.main.listener.PrivacyClickListener;
 import app.cbt.main.listener.RateClickListener;
 import app.cbt.main.listener.ShareClickListener;
 import app.cbt.main.listener.TermsClickListener;
-import app.common.data.prefs.PrefUtils;
+import app.prefs.PrefUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -28,7 +29,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Settings screen. It shows the stored name, email and photo, and gives each row its own click
  * listener holding this fragment.
  */
-public class SettingFragment extends j_2 {
+public class SettingFragment extends Fragment {
     public LinearLayout changePasswordLayout;
     public LinearLayout aboutLayout;
     public LinearLayout termsLayout;
@@ -52,7 +53,7 @@ public class SettingFragment extends j_2 {
 
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
         logoutLayout = view.findViewById(R.id.llLogout);
         changePasswordLayout = view.findViewById(R.id.llChangepassword);
@@ -74,7 +75,7 @@ public class SettingFragment extends j_2 {
         // The stored photo is loaded only when a URL exists; otherwise the layout's image stays.
         if (PrefUtils.getString("Profile", "").length() != 0) {
             String url = PrefUtils.getString("Profile", "");
-            ((k_2) d.b.a.c_2.a(this).a(url).a(R.drawable.placeholder)).a(profileImage);
+            ((RequestBuilder) Glide.with(this).load(url).placeholder(R.drawable.placeholder)).into(profileImage);
         }
 
         changePasswordLayout.setOnClickListener(new ChangePasswordClickListener(this));

@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.tormevex.cbtchildnurses.activity.QuizActivity;
+
+/**
+ * Passes "1" to setOptionTwoText on every click; the clicked view is ignored.
+ */
+public class OptionOneClickListener implements View.OnClickListener {
+    public final QuizActivity activity;
+
+    public OptionOneClickListener(QuizActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        QuizActivity.setOptionTwoText(activity, "1");
+    }
+}

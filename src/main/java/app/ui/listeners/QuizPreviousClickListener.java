@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.tormevex.cbtchildnurses.activity.QuizActivity;
+
+/**
+ * Fetches results when online with the loading dialog shown first. Offline only shows a toast.
+ */
+public class QuizPreviousClickListener implements View.OnClickListener {
+    public final QuizActivity activity;
+
+    public QuizPreviousClickListener(QuizActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.isNetworkAvailable(activity)) {
+            QuizActivity.getLoadingDialog(activity).show();
+            activity.fetchResult();
+        } else {
+            activity.showToast("Please Check Your Internet Connection.");
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.view.View;
+
+import com.tormevex.cbtchildnurses.activity.QuizActivity;
+import com.tormevex.cbtchildnurses.webservice.responsepojo.SubmitQuestionResp;
+
+import app.util.LogUtil;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Refreshes the quiz screen with the question returned after submitting. It uses the same field
+ * mapping as NextQuizCallback.
+ */
+public class SaveResponseCallback implements Callback<SubmitQuestionResp> {
+
+    public final QuizActivity activity;
+
+    public SaveResponseCallback(final QuizActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(final Call<SubmitQuestionResp> call, final Response<SubmitQuestionResp> response) {
+        // The loading dialog is dismissed on success, on status false and on failure alike.
+        if (response.body().getStatus()) {
+            QuizActivity.getLoadingDialog(this.activity).dismiss();
+            // quizId goes to option-one text, questionId to option-three, getCurrect to
+            // option-four, and lastAnsId to setQuizId.
+            QuizActivity.setOptionOneText(this.activity, LogUtil.newBuilder("").append(response.body().getQuizId()).toString());
+            QuizActivity.setOptionThreeText(this.activity, LogUtil.newBuilder("").append(response.body().getQuestionId()).toString());
+            QuizActivity.setOptionFourText(this.activity, LogUtil.newBuilder("").append(response.body().getCurrect()).toString());
+            QuizActivity.setQuizId(this.activity, LogUtil.newBuilder("").append(response.body().getLastAnsId()).toString());
+            QuizActivity.getQuestionView(this.activity).setText((CharSequence)LogUtil.newBuilder("").append(response.body().getQuestion().trim()).toString());
+            QuizActivity.getOptionOneRadio(this.activity).setText((CharSequence)LogUtil.newBuilder("").append(response.body().getAns1()).toString());
+            QuizActivity.getOptionTwoRadio(this.activity).setText((CharSequence)LogUtil.newBuilder("").append(response.body().getAns2()).toString());
+            QuizActivity.getOptionThreeRadio(this.activity).setText((CharSequence)LogUtil.newBuilder("").append(response.body().getAns3()).toString());
+            QuizActivity.getOptionFourRadio(this.activity).setText((CharSequence)LogUtil.newBuilder("").append(response.body().getAns4()).toString());
+            QuizActivity.getHeadingView(this.activity).setText((CharSequence)LogUtil.newBuilder("").append(response.body().getQuizTitle()).toString());
+            // The counter reads "sNo|total"; for example, 7 and 20 give "7|20".
+            QuizActivity.getNumberView(this.activity).setText((CharSequence)LogUtil.newBuilder("").append(response.body().getSNo()).append("|").append(response.body().getTotalCount()).toString());
+            if (response.body().getSelectedAns().equals("1")) {
+                QuizActivity.getOptionOneRadio(this.activity).setChecked(true);
+            } else if (response.body().getSelectedAns().equals("2")) {
+                QuizActivity.getOptionTwoRadio(this.activity).setChecked(true);
+            } else if (response.body().getSelectedAns().equals("3")) {
+                QuizActivity.getOptionThreeRadio(this.activity).setChecked(true);
+            } else if (response.body().getSelectedAns().equals("4")) {
+                QuizActivity.getOptionFourRadio(this.activity).setChecked(true);
+            } else {
+                QuizActivity.getOptionOneRadio(this.activity).setChecked(false);
+                QuizActivity.getOptionTwoRadio(this.activity).setChecked(false);
+                QuizActivity.getOptionThreeRadio(this.activity).setChecked(false);
+                QuizActivity.getOptionFourRadio(this.activity).setChecked(false);
+            }
+            // On the last question, Next is hidden whether or not finishQuiz ran; finishQuiz needs
+            // a network.
+            if (response.body().getIsLast()) {
+                if (this.activity.isNetworkAvailable((Context)this.activity)) {
+                    this.activity.finishQuiz();
+                }
+                QuizActivity.getNextButton(this.activity).setVisibility(View.GONE);
+            }
+            else {
+                QuizActivity.getNextButton(this.activity).setVisibility(View.VISIBLE);
+            }
+            // An empty lastAnsId hides Previous; any non-empty value shows it.
+            if (response.body().getLastAnsId().length() != 0) {
+                QuizActivity.getPreviousButton(this.activity).setVisibility(View.VISIBLE);
+            }
+            else {
+                QuizActivity.getPreviousButton(this.activity).setVisibility(View.GONE);
+            }
+        }
+        else {
+            QuizActivity.getLoadingDialog(this.activity).dismiss();
+        }
+    }
+
+    @Override
+    public void onFailure(final Call<SubmitQuestionResp> call, final Throwable t) {
+        QuizActivity.getLoadingDialog(this.activity).dismiss();
+        LogUtil.logException(t, new StringBuilder().append(""), "XXX");
+        this.activity.showMessage(LogUtil.newBuilder("").append(t.getMessage()).toString());
+    }
+}
