@@ -27,6 +27,8 @@ import stubserver.Model.*;
 public class Backend {
     // seeded from /seed.json (Gson fills the fields named like its keys)
     public String center_location = "";
+    /** The plain pages the settings screen opens (/webservice/about, terms, privacy), as HTML bodies. */
+    public Map<String, String> pages = new LinkedHashMap<>();
     public List<User> users = new ArrayList<>();
     public List<Quiz> quizzes = new ArrayList<>();
     public List<Access> access = new ArrayList<>();

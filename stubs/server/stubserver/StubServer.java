@@ -32,11 +32,11 @@ import stubserver.Model.StoredFile;
 
 /**
  * Stand-in, not the product's code: one in-process HTTP server (the JDK's HttpServer on 127.0.0.1, a free port) that
- * replaces the app's backend (/webservice/&lt;name&gt;, rules in Backend, contract in the shared API.md) and the Viva
- * Wallet payment service (POST /api/orders, GET /web/checkout?ref=, GET /web/checkout/result, GET
- * /api/transactions/{t}; API.md 14.2), and serves the files under /files/. Every Viva transaction answers unpaid
- * unless a test's own call marks it paid (markPaid / markOrderPaid, or POST /__test__/transactions/{t}/paid|unpaid,
- * /__test__/orders/{OrderCode}/paid|unpaid).
+ * replaces the app's backend (/webservice/&lt;name&gt;, rules in Backend, contract in the shared API.md; /webservice/about,
+ * terms and privacy are the seed's plain pages) and the Viva Wallet payment service (POST /api/orders, GET
+ * /web/checkout?ref=, GET /web/checkout/result, GET /api/transactions/{t}; API.md 14.2), and serves the files under
+ * /files/. Every Viva transaction answers unpaid unless a test's own call marks it paid (markPaid / markOrderPaid, or
+ * POST /__test__/transactions/{t}/paid|unpaid, /__test__/orders/{OrderCode}/paid|unpaid).
  */
 public final class StubServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -131,6 +131,12 @@ public final class StubServer {
         }
         if (path.contains("/webservice/")) {
             String name = path.substring(path.lastIndexOf('/') + 1).trim();
+            String page = backend.pages.get(name);
+            if (page != null) {
+                send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>"
+                        + page + "</body></html>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Map<String, Object> reply = backend.call(name, new Backend.Req(fields, parts));
             json(ex, reply == null ? 404 : 200, reply != null ? reply : unknown());
         } else if (path.startsWith("/files/")) {

@@ -3,6 +3,8 @@ package app.adapters;
 import android.content.Intent;
 import android.view.View;
 
+import app.prefs.PrefUtils;
+
 import com.tormevex.cbtchildnurses.activity.MockExamActivity;
 import com.tormevex.cbtchildnurses.activity.QuizActivity;
 import com.tormevex.cbtchildnurses.activity.QuizResultActivity;
@@ -42,6 +44,8 @@ public class MockExamClickListener implements View.OnClickListener {
             adapter.selectedIndex = holder.getAdapterPosition();
 
             MockExamActivity.lastEndTime = "" + adapter.promos.get(holder.getAdapterPosition()).getId();
+            // The promo list (PromoAdapter) reads the selected quiz's id from pref "exam_id".
+            PrefUtils.putString("exam_id", MockExamActivity.lastEndTime);
             adapter.showPayNowDialog(holder.getAdapterPosition());
 
         }

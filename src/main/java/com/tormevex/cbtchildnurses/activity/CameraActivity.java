@@ -20,8 +20,10 @@ import com.otaliastudios.cameraview.CameraView;
 
 import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraOptions;
 import com.otaliastudios.cameraview.VideoResult;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -93,8 +95,22 @@ public class CameraActivity extends AppCompatActivity implements CountdownView.O
     }
 
 
-    // Camera events need no handling here.
+    // Recording starts into videoPath once the camera is open; its end announces the file.
     private class RecordListener extends CameraListener {
+        @Override
+        public void onCameraOpened(CameraOptions options) {
+            cameraView.takeVideo(new File(videoPath));
+        }
+
+        @Override
+        public void onVideoTaken(VideoResult result) {
+            recorder = result;
+            // The close button finishes first; a recording cut short by it is not announced.
+            if (!isFinishing()) {
+                onBackPressed();
+            }
+        }
+
         @Override
         public void onCameraError(CameraException result) {
         }

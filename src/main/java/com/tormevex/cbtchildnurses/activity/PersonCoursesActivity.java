@@ -108,7 +108,7 @@ public class PersonCoursesActivity extends BaseActivity implements PaymentCallba
                         message = "Please Select Course";
                     } else if (upcomingExam.trim().length() == 0) {
                         message = "Please Select Upcoming Exam";
-                    } else if (upcomingExam.trim().equals("Yes") && (calendarView.getText().toString().trim().equals("mm-dd-yyyy"))) {
+                    } else if (upcomingExam.trim().equals("Yes") && (calendarView.getText().toString().trim().equals("dd-MM-yyyy"))) {
                         message = "Please Select Date for Upcoming Exam";
                     } else if (examBefore.trim().length() == 0) {
                         message = "Please Select Plab Exam";

@@ -1,64 +1,7 @@
 package com.tormevex.cbtchildnurses.webservice.responsepojo;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Reply to sign_up: the new user record.
+ * Reply to sign_up: the new user record (the same fields as LoginResp).
  */
-public class RegisterResp {
-    private boolean status;
-    private String message;
-    private Result result;
-
-    public boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public Result getResult() {
-        return result;
-    }
-
-    public static class Result {
-        private String id;
-        private String email;
-        @SerializedName("name")
-        private String accountName;
-        private String phone;
-        private String qualification;
-        @SerializedName("country")
-        private String countryName;
-        private String profile;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getEmail() {
-            return email;
-        }
-
-        public String getAccountName() {
-            return accountName;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public String getQualification() {
-            return qualification;
-        }
-
-        public String getCountryName() {
-            return countryName;
-        }
-
-        public String getProfile() {
-            return profile;
-        }
-    }
+public class RegisterResp extends LoginResp {
 }
