@@ -69,21 +69,10 @@ public class Backend {
         try (Reader in = new InputStreamReader(Backend.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
             Backend b = new Gson().fromJson(in, Backend.class);
             b.baseUrl = baseUrl;
-            for (Quiz z : b.quizzes) {
-                z.questions.sort(Comparator.comparingInt(x -> num(x.s_no)));
-            }
-            for (int i = 0; i < b.courses.size(); i++) {
-                b.courses.get(i).id = String.valueOf(i + 1); // ids are the app's spinner positions
-            }
             return b;
         } catch (Exception e) {
             throw new IllegalStateException("Cannot read /seed.json", e);
         }
-    }
-
-    /** Test helper: the nurse educator answers a support thread (the app itself only writes user replies). */
-    public synchronized void addEducatorReply(String supportId, String message) {
-        thread(supportId).replies.add(reply(supportId, message, "1"));
     }
 
     /** The request of one call: form/multipart/query fields (missing = "") and multipart files. */
@@ -95,7 +84,42 @@ public class Backend {
 
     /** Answers the endpoint `name`, or null if there is none. Lists and question/result strings are always present. */
     synchronized Map<String, Object> call(String name, Req q) {
-        Map<String, Object> r = switch (name) {
+        Map<String, Object> r;
+        try {
+            r = answer(name, q);
+        } catch (Refused e) {
+            r = fail(e.getMessage());
+        }
+        if (r == null) {
+            return null;
+        }
+        if (LISTED.contains(name)) {
+            r.putIfAbsent("result", new ArrayList<>());
+        }
+        if (name.equals("show_result")) {
+            r.putIfAbsent("data_question", new ArrayList<>());
+            for (String k : RESULT_KEYS) {
+                r.putIfAbsent(k, "");
+            }
+        }
+        if (Set.of("show_next_quiz", "save_response", "mark_flag").contains(name)) {
+            for (String k : QUESTION_KEYS) {
+                r.putIfAbsent(k, "");
+            }
+            r.putIfAbsent("is_last", false);
+        }
+        return r;
+    }
+
+    /** A call refused with a message (status false), thrown by the lookups that every endpoint shares. */
+    private static final class Refused extends RuntimeException {
+        Refused(String message) {
+            super(message, null, false, false);
+        }
+    }
+
+    private Map<String, Object> answer(String name, Req q) {
+        return switch (name) {
             case "login" -> login(q);
             case "sign_up" -> signUp(q);
             case "forgot_password" -> forgotPassword(q);
@@ -135,21 +159,6 @@ public class Backend {
             case "in_person_course_payment" -> coursePayment(q);
             default -> null;
         };
-        if (r == null) {
-            return null;
-        }
-        if (LISTED.contains(name)) {
-            r.putIfAbsent("result", new ArrayList<>());
-        }
-        if (name.equals("show_result")) {
-            r.putIfAbsent("data_question", new ArrayList<>());
-            RESULT_KEYS.forEach(k -> r.putIfAbsent(k, ""));
-        }
-        if (Set.of("show_next_quiz", "save_response", "mark_flag").contains(name)) {
-            QUESTION_KEYS.forEach(k -> r.putIfAbsent(k, ""));
-            r.putIfAbsent("is_last", false);
-        }
-        return r;
     }
 
     // ---- accounts (API.md 2)
@@ -159,9 +168,7 @@ public class Backend {
         if (u == null || !u.password.equals(q.get("password"))) {
             return fail("Invalid email or password");
         }
-        u.device_token = q.get("device_token");
         u.device_type = q.get("device_type");
-        u.unique_id = q.get("unique_id");
         return ok("Login successful", "result", userJson(u));
     }
 
@@ -182,9 +189,7 @@ public class Backend {
         u.phone = q.get("phone");
         u.qualification = q.get("qualification");
         u.country = q.get("country");
-        u.device_token = q.get("device_token");
         u.device_type = q.get("device_type");
-        u.unique_id = q.get("unique_id");
         users.add(u);
         return ok("Registration successful", "result", userJson(u));
     }
@@ -197,18 +202,13 @@ public class Backend {
         u.password = code("abcdefghjkmnpqrstuvwxyz23456789", 8);
         Mail m = new Mail();
         m.to = u.email;
-        m.subject = "Your new password";
         m.body = "Hello " + u.name + ",\nyour new password is: " + u.password + "\nPlease change it after you log in.";
-        m.created_date = now();
         outbox.add(m);
         return ok("A new password has been sent to your email address");
     }
 
     private Map<String, Object> changePassword(Req q) {
-        User u = user(q.get("user_id"));
-        if (u == null) {
-            return fail("Invalid user");
-        }
+        User u = user(q);
         if (q.get("password").isEmpty()) {
             return fail("Please enter a new password");
         }
@@ -220,10 +220,7 @@ public class Backend {
     }
 
     private Map<String, Object> updateProfile(Req q) {
-        User u = user(q.get("user_id"));
-        if (u == null) {
-            return fail("Invalid user");
-        }
+        User u = user(q);
         if (q.get("name").isEmpty()) {
             return fail("Please enter your name");
         }
@@ -235,10 +232,7 @@ public class Backend {
     }
 
     private Map<String, Object> uploadImage(Req q) {
-        User u = user(q.get("user_id"));
-        if (u == null) {
-            return fail("Invalid user");
-        }
+        User u = user(q);
         StoredFile f = q.parts().get("image");
         if (f == null || f.bytes.length == 0) {
             return fail("Please select an image");
@@ -250,10 +244,7 @@ public class Backend {
     // ---- mock exams and promo codes (API.md 3)
 
     private Map<String, Object> getQuiz(Req q) {
-        User u = user(q.get("user_id"));
-        if (u == null) {
-            return fail("Invalid user");
-        }
+        User u = user(q);
         List<Object> list = new ArrayList<>();
         for (Quiz z : quizzes) {
             Attempt a = current(u.id, z.id);
@@ -264,20 +255,14 @@ public class Backend {
     }
 
     private Map<String, Object> verifyPromocode(Req q) {
-        User u = user(q.get("user_id"));
-        Quiz z = quiz(q.get("quiz_id"));
-        if (u == null || z == null) {
-            return fail(u == null ? "Invalid user" : "Quiz not found");
-        }
+        User u = user(q);
+        Quiz z = quiz(q);
         grant(u.id, z.id, "purchase");
         return ok("Payment successful");
     }
 
     private Map<String, Object> getPromocode(Req q) {
-        User u = user(q.get("user_id"));
-        if (u == null) {
-            return fail("Invalid user");
-        }
+        User u = user(q);
         List<Object> list = new ArrayList<>();
         for (PromoCode c : promocodes) {
             if (c.user_id.equals(u.id) && c.status.equals("0")) {
@@ -288,10 +273,7 @@ public class Backend {
     }
 
     private Map<String, Object> applyPromocode(Req q) {
-        User u = user(q.get("user_id"));
-        if (u == null) {
-            return fail("Invalid user");
-        }
+        User u = user(q);
         PromoCode c = promocodes.stream().filter(x -> x.promocode_id.equals(q.get("promocode_id"))
                 && x.promocode.equals(q.get("promocode")) && x.user_id.equals(u.id)).findFirst().orElse(null);
         if (c == null) {
@@ -313,11 +295,8 @@ public class Backend {
     // ---- the quiz (API.md 4): answer rows, last_ans_id = the row before the one served
 
     private Map<String, Object> showNextQuiz(Req q) {
-        User u = user(q.get("user_id"));
-        Quiz z = quiz(q.get("quiz_id"));
-        if (u == null || z == null) {
-            return fail(u == null ? "Invalid user" : "Quiz not found");
-        }
+        User u = user(q);
+        Quiz z = quiz(q);
         if (!hasAccess(u.id, z)) {
             return fail("Please purchase this mock exam");
         }
@@ -342,11 +321,8 @@ public class Backend {
     }
 
     private Map<String, Object> saveResponse(Req q) {
-        User u = user(q.get("user_id"));
-        Quiz z = quiz(q.get("quiz_id"));
-        if (u == null || z == null) {
-            return fail(u == null ? "Invalid user" : "Quiz not found");
-        }
+        User u = user(q);
+        Quiz z = quiz(q);
         Attempt a = current(u.id, z.id);
         if (a == null || !a.state.equals("active")) {
             return fail("No test in progress");
@@ -368,20 +344,17 @@ public class Backend {
 
     /** Serves the question of the given answer row; flags nothing (API.md 4.4). */
     private Map<String, Object> markFlag(Req q) {
-        User u = user(q.get("user_id"));
+        User u = user(q);
         Attempt a = attemptOfRow(q.get("last_ans_id"));
-        if (u == null || a == null || !a.user_id.equals(u.id) || !a.state.equals("active")) {
-            return fail(u == null ? "Invalid user" : "Question not found");
+        if (a == null || !a.user_id.equals(u.id) || !a.state.equals("active")) {
+            return fail("Question not found");
         }
         return question(a, rowIndex(a, q.get("last_ans_id")), false);
     }
 
     private Map<String, Object> getFlags(Req q) {
-        User u = user(q.get("user_id"));
-        Quiz z = quiz(q.get("quiz_id"));
-        if (u == null || z == null) {
-            return fail(u == null ? "Invalid user" : "Quiz not found");
-        }
+        User u = user(q);
+        Quiz z = quiz(q);
         Attempt a = current(u.id, z.id);
         return ok("", "result", a != null && a.state.equals("active") ? flagged(a) : new ArrayList<>());
     }
@@ -396,19 +369,14 @@ public class Backend {
     }
 
     private Map<String, Object> endTest(Req q) {
-        User u = user(q.get("user_id"));
-        Quiz z = quiz(q.get("quiz_id"));
-        if (u == null || z == null) {
-            return fail(u == null ? "Invalid user" : "Quiz not found");
-        }
+        User u = user(q);
+        Quiz z = quiz(q);
         Attempt a = current(u.id, z.id);
         if (a == null || !a.state.equals("active")) {
             return fail("No test in progress");
         }
         int total = num(z.time), remaining = Math.max(0, num(q.get("remaining_time")));
         a.state = "ended";
-        a.ended = now();
-        a.remaining_time = String.valueOf(remaining);
         a.time_taken = String.valueOf(Math.min(total, Math.max(0, total - remaining)));
         a.score = String.valueOf(a.rows.stream().filter(r -> r.selected_ans.equals(question(z, r.question_id).correct)).count());
         return ok("Test submitted successfully");
@@ -416,11 +384,8 @@ public class Backend {
 
     /** The reset: a fresh active attempt; an ended one stays in history, an active one is dropped. */
     private Map<String, Object> startTest(Req q) {
-        User u = user(q.get("user_id"));
-        Quiz z = quiz(q.get("quiz_id"));
-        if (u == null || z == null) {
-            return fail(u == null ? "Invalid user" : "Quiz not found");
-        }
+        User u = user(q);
+        Quiz z = quiz(q);
         if (!hasAccess(u.id, z)) {
             return fail("Please purchase this mock exam");
         }
@@ -435,11 +400,8 @@ public class Backend {
     }
 
     private Map<String, Object> showResult(Req q) {
-        User u = user(q.get("user_id"));
-        Quiz z = quiz(q.get("quiz_id"));
-        if (u == null || z == null) {
-            return fail(u == null ? "Invalid user" : "Quiz not found");
-        }
+        User u = user(q);
+        Quiz z = quiz(q);
         Attempt a = current(u.id, z.id);
         if (a == null || !a.state.equals("ended")) {
             a = null; // the most recent ended attempt instead
@@ -484,10 +446,7 @@ public class Backend {
     // ---- nurse-educator support (API.md 5)
 
     private Map<String, Object> getEducatorMessages(Req q) {
-        User u = user(q.get("user_id"));
-        if (u == null) {
-            return fail("Invalid user");
-        }
+        User u = user(q);
         List<Object> list = new ArrayList<>();
         for (int i = threads.size() - 1; i >= 0; i--) {
             SupportThread t = threads.get(i);
@@ -499,10 +458,7 @@ public class Backend {
     }
 
     private Map<String, Object> sendEducatorMessage(Req q) {
-        User u = user(q.get("user_id"));
-        if (u == null) {
-            return fail("Invalid user");
-        }
+        User u = user(q);
         if (q.get("subject").isEmpty() || q.get("message").isEmpty()) {
             return fail("Please enter a subject and a message");
         }
@@ -537,7 +493,11 @@ public class Backend {
         if (q.get("message").isEmpty()) {
             return fail("Please enter a message");
         }
-        t.replies.add(reply(t.id, q.get("message"), "0"));
+        Reply r = new Reply();
+        r.message = q.get("message");
+        r.status = "0";
+        r.created_date = now();
+        t.replies.add(r);
         return ok("Message sent");
     }
 
@@ -556,10 +516,7 @@ public class Backend {
     }
 
     private Map<String, Object> getBook(Req q) {
-        User u = user(q.get("user_id"));
-        if (u == null) {
-            return fail("Invalid user");
-        }
+        User u = user(q);
         List<Object> list = new ArrayList<>();
         for (Book b : books) {
             list.add(obj("id", b.id, "title", b.title, "image", url(b.image), "pdf_file", url(b.pdf_file), "price", b.price,
@@ -571,10 +528,10 @@ public class Backend {
 
     /** Records the purchase and issues a promo code for the user (one per purchase). */
     private Map<String, Object> bookPayment(Req q) {
-        User u = user(q.get("user_id"));
+        User u = user(q);
         Book b = books.stream().filter(x -> x.id.equals(q.get("book_id"))).findFirst().orElse(null);
-        if (u == null || b == null) {
-            return fail(u == null ? "Invalid user" : "Book not found");
+        if (b == null) {
+            return fail("Book not found");
         }
         buy(book_purchases, u.id, b.id);
         PromoCode c = new PromoCode();
@@ -588,10 +545,7 @@ public class Backend {
     }
 
     private Map<String, Object> getVideo(Req q) {
-        User u = user(q.get("user_id"));
-        if (u == null) {
-            return fail("Invalid user");
-        }
+        User u = user(q);
         List<Object> list = new ArrayList<>();
         for (Video v : videos) {
             list.add(obj("id", v.id, "title", v.title, "image", url(v.image), "video_id", v.video_id, "price", v.price,
@@ -602,10 +556,10 @@ public class Backend {
     }
 
     private Map<String, Object> videoPayment(Req q) {
-        User u = user(q.get("user_id"));
+        User u = user(q);
         Video v = videos.stream().filter(x -> x.id.equals(q.get("video_id"))).findFirst().orElse(null);
-        if (u == null || v == null) {
-            return fail(u == null ? "Invalid user" : "Video not found");
+        if (v == null) {
+            return fail("Video not found");
         }
         buy(video_purchases, u.id, v.id);
         return ok("Video purchased successfully");
@@ -627,10 +581,7 @@ public class Backend {
     // ---- introduce yourself, refer a friend (API.md 9-10)
 
     private Map<String, Object> getIntroduce(Req q) {
-        User u = user(q.get("user_id"));
-        if (u == null) {
-            return fail("Invalid user");
-        }
+        User u = user(q);
         List<Object> list = new ArrayList<>();
         for (IntroduceQuestion x : introduce_questions) {
             IntroduceVideo v = introduce_videos.stream().filter(y -> y.user_id.equals(u.id)
@@ -641,10 +592,7 @@ public class Backend {
     }
 
     private Map<String, Object> submitIntroduce(Req q) {
-        User u = user(q.get("user_id"));
-        if (u == null) {
-            return fail("Invalid user");
-        }
+        User u = user(q);
         String id = q.get("introduce_yourself_id");
         if (introduce_questions.stream().noneMatch(x -> x.id.equals(id))) {
             return fail("Question not found");
@@ -669,10 +617,7 @@ public class Backend {
     }
 
     private Map<String, Object> submitReferral(Req q) {
-        User u = user(q.get("user_id"));
-        if (u == null) {
-            return fail("Invalid user");
-        }
+        User u = user(q);
         if (q.get("name").trim().isEmpty() || q.get("phone").trim().isEmpty()) {
             return fail("Please enter your friend's name and phone number");
         }
@@ -680,13 +625,11 @@ public class Backend {
             return fail("Please enter a valid email address");
         }
         Referral r = new Referral();
-        r.id = nextId(referrals.stream().map(x -> x.id), 1);
         r.user_id = u.id;
         r.name = q.get("name");
         r.phone = q.get("phone");
         r.email = q.get("email");
         r.button_name = q.get("button_name");
-        r.created_date = now();
         referrals.add(r);
         return ok("Thank you for referring your friend");
     }
@@ -709,10 +652,7 @@ public class Backend {
     }
 
     private Map<String, Object> submitCourse(Req q) {
-        User u = user(q.get("user_id"));
-        if (u == null) {
-            return fail("Invalid user");
-        }
+        User u = user(q);
         int course = num(q.get("in_person_courses_id"));
         if (course < 1 || course > courses.size()) {
             return fail("Please select a course");
@@ -775,7 +715,6 @@ public class Backend {
         a.user_id = userId;
         a.quiz_id = z.id;
         a.current = true;
-        a.started = now();
         int next = num(nextId(attempts.stream().flatMap(x -> x.rows.stream()).map(r -> r.id), 101));
         for (Question x : z.questions) {
             Row r = new Row();
@@ -850,6 +789,24 @@ public class Backend {
         return users.stream().filter(u -> u.id.equals(id)).findFirst().orElse(null);
     }
 
+    /** The calling user (field user_id); refuses the call if there is none. */
+    private User user(Req q) {
+        User u = user(q.get("user_id"));
+        if (u == null) {
+            throw new Refused("Invalid user");
+        }
+        return u;
+    }
+
+    /** The quiz of field quiz_id; refuses the call if there is none. */
+    private Quiz quiz(Req q) {
+        Quiz z = quiz(q.get("quiz_id"));
+        if (z == null) {
+            throw new Refused("Quiz not found");
+        }
+        return z;
+    }
+
     private User byEmail(String email) {
         return users.stream().filter(u -> u.email.equalsIgnoreCase(email)).findFirst().orElse(null);
     }
@@ -862,16 +819,6 @@ public class Backend {
         return company_codes.stream().filter(c -> c.company_code.equals(code)).findFirst().orElse(null);
     }
 
-    private Reply reply(String supportId, String message, String status) {
-        Reply r = new Reply();
-        r.id = nextId(threads.stream().flatMap(t -> t.replies.stream()).map(x -> x.id), 1);
-        r.support_id = supportId;
-        r.message = message;
-        r.status = status;
-        r.created_date = now();
-        return r;
-    }
-
     private static Map<String, Object> userJson(User u) {
         return obj("id", u.id, "name", u.name, "email", u.email, "phone", u.phone, "qualification", u.qualification,
                 "country", u.country, "profile", u.profile);
@@ -881,9 +828,9 @@ public class Backend {
     private String store(StoredFile f, String prefix, String defaultExt) {
         String name = f.original_name == null ? "" : f.original_name;
         String ext = name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')).toLowerCase(Locale.ROOT) : defaultExt;
-        f.path = prefix + "-" + (files.size() + 1) + ext;
-        files.put(f.path, f);
-        return f.path;
+        String path = prefix + "-" + (files.size() + 1) + ext;
+        files.put(path, f);
+        return path;
     }
 
     /** The absolute URL of a file under files/ ("" stays ""). */
@@ -907,7 +854,7 @@ public class Backend {
         return String.valueOf(Math.max(floor, ids.mapToInt(Backend::num).max().orElse(0) + 1));
     }
 
-    static int num(String s) {
+    private static int num(String s) {
         try {
             return Integer.parseInt(s.trim());
         } catch (RuntimeException e) {

@@ -16,12 +16,12 @@ public final class Model {
 
     public static class User {
         public String id, name, email, password, phone = "", qualification = "", country = "", profile = "";
-        public String device_token = "", device_type = "", unique_id = "";
+        public String device_type = "";
     }
 
     /** A mail the backend "sent" (forgot_password). */
     public static class Mail {
-        public String to, subject, body, created_date;
+        public String to, body;
     }
 
     public static class Quiz {
@@ -35,7 +35,7 @@ public final class Model {
     }
 
     public static class Question {
-        public String id, subsection_id, s_no, question, ans1, ans2, ans3, ans4, correct;
+        public String id, subsection_id, question, ans1, ans2, ans3, ans4, correct;
     }
 
     /** The user may take the quiz; source "purchase" or "promocode". */
@@ -45,13 +45,12 @@ public final class Model {
 
     /** state "active" or "ended"; current marks the (user, quiz) attempt that the quiz calls act on. */
     public static class Attempt {
-        public String id, user_id, quiz_id, state = "active", started, ended = "", remaining_time = "", time_taken = "",
-                score = "";
+        public String id, user_id, quiz_id, state = "active", time_taken = "", score = "";
         public boolean current;
         public List<Row> rows = new ArrayList<>();
     }
 
-    /** One answer row per question, in s_no order; its id is the app's last_ans_id. flag "0" or "1". */
+    /** One answer row per question, in the quiz's order; its id is the app's last_ans_id. flag "0" or "1". */
     public static class Row {
         public String id, question_id, selected_ans = "", flag = "0";
     }
@@ -68,15 +67,15 @@ public final class Model {
 
     /** status "0" from the user, "1" from the educator. */
     public static class Reply {
-        public String id, support_id, message, status, created_date;
+        public String message, status, created_date;
     }
 
     public static class Tip {
-        public String id, message;
+        public String message;
     }
 
     public static class Skill {
-        public String id, title, image, video_id;
+        public String title, image, video_id;
     }
 
     public static class Book {
@@ -106,9 +105,10 @@ public final class Model {
     }
 
     public static class Referral {
-        public String id, user_id, name, phone, email, button_name, created_date;
+        public String user_id, name, phone, email, button_name;
     }
 
+    /** ids "1".."N" in list order: the app sends its spinner position as the course id. */
     public static class Course {
         public String id, course_name, start_date, end_date, time, price;
     }
@@ -126,13 +126,13 @@ public final class Model {
 
     /** A stored file (seed files are read from the class path, uploads are kept here). */
     public static class StoredFile {
-        public String path, content_type, original_name;
+        public String original_name;
         public byte[] bytes;
     }
 
     /** Viva Wallet stand-in: an order and its one transaction; amount in minor units; state "unpaid" or "paid". */
     public static class Order {
-        public String code, email, created, authorization, transaction_id, state = "unpaid";
+        public String code, email, transaction_id, state = "unpaid";
         public long amount;
         public List<String> tags = new ArrayList<>();
     }

@@ -35,11 +35,10 @@ import stubserver.Model.StoredFile;
  * replaces the app's backend (/webservice/&lt;name&gt;, rules in Backend, contract in the shared API.md; /webservice/about,
  * terms and privacy are the seed's plain pages) and the Viva Wallet payment service (POST /api/orders, GET
  * /web/checkout?ref=, GET /web/checkout/result, GET /api/transactions/{t}; API.md 14.2), and serves the files under
- * /files/. Every Viva transaction answers unpaid unless a test's own call marks it paid (markPaid / markOrderPaid, or
- * POST /__test__/transactions/{t}/paid|unpaid, /__test__/orders/{OrderCode}/paid|unpaid).
+ * /files/. Every Viva transaction answers unpaid unless a test's own call marks it paid (markOrderPaid).
  */
 public final class StubServer {
-    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     /** The backend's state (users, outbox, attempts, promo codes, threads, purchases, bookings, uploads ...). */
     public final Backend backend;
@@ -74,11 +73,7 @@ public final class StubServer {
 
     /** Starts a server seeded from /seed.json on 127.0.0.1 and a free port. */
     public static StubServer start() throws IOException {
-        return start(0);
-    }
-
-    public static StubServer start(int port) throws IOException {
-        return new StubServer(HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0));
+        return new StubServer(HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0));
     }
 
     /** "http://127.0.0.1:PORT/" */
@@ -98,24 +93,14 @@ public final class StubServer {
         pool.shutdownNow();
     }
 
-    /** Test-only: marks the Viva transaction paid; false if there is no such transaction. */
-    public synchronized boolean markPaid(String transactionId) {
-        return setState(find(transactionId, false), "paid");
-    }
-
-    /** Test-only: marks the transaction of the order paid; false if there is no such order. */
-    public synchronized boolean markOrderPaid(String orderCode) {
-        return setState(find(orderCode, true), "paid");
+    /** Test-only: marks the transaction of the order paid. */
+    public synchronized void markOrderPaid(String orderCode) {
+        find(orderCode, true).state = "paid";
     }
 
     /** The newest Viva order, or null. */
     public synchronized Order lastOrder() {
         return orders.isEmpty() ? null : orders.get(orders.size() - 1);
-    }
-
-    public static void main(String[] args) throws IOException {
-        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0).pointAppHere();
-        System.out.println("Stand-in server (backend and Viva Wallet) at " + server.baseUrl());
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -133,8 +118,7 @@ public final class StubServer {
             String name = path.substring(path.lastIndexOf('/') + 1).trim();
             String page = backend.pages.get(name);
             if (page != null) {
-                send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>"
-                        + page + "</body></html>").getBytes(StandardCharsets.UTF_8));
+                html(ex, 200, page);
                 return;
             }
             Map<String, Object> reply = backend.call(name, new Backend.Req(fields, parts));
@@ -148,7 +132,7 @@ public final class StubServer {
             if (bytes == null) {
                 send(ex, 404, "text/plain; charset=utf-8", "Not found".getBytes(StandardCharsets.UTF_8));
             } else {
-                send(ex, 200, contentType(path, f), bytes);
+                send(ex, 200, contentType(path), bytes);
             }
         } else {
             synchronized (this) {
@@ -164,31 +148,20 @@ public final class StubServer {
             createOrder(ex, new String(body, StandardCharsets.UTF_8));
         } else if (path.startsWith("/api/transactions/")) {
             Order o = find(path.substring("/api/transactions/".length()), false);
-            if (o == null) {
-                json(ex, 404, map("Success", false));
-                return;
-            }
-            boolean paid = o.state.equals("paid");
-            json(ex, 200, map("Success", paid, "Transactions", List.of(map("TransactionId", o.transaction_id,
-                    "OrderCode", o.code, "Amount", o.amount / 100.0, "StatusId", paid ? "F" : "E"))));
+            json(ex, o == null ? 404 : 200, Map.of("Success", o != null && o.state.equals("paid")));
         } else if (path.equals("/web/checkout")) {
             Order o = find(fields.getOrDefault("ref", ""), true);
             if (o == null) {
                 html(ex, 404, "<p>Unknown order</p>");
                 return;
             }
-            String link = baseUrl + "web/checkout/result?t=" + o.transaction_id + "&s=" + o.code;
+            String link = baseUrl + "web/checkout/result?t=" + o.transaction_id;
             html(ex, 200, "<h1>Checkout (payment stand-in)</h1><p>Amount: " + String.format(Locale.US, "%.2f", o.amount / 100.0)
                     + "</p><p>Email: " + escape(o.email) + "</p><p><a href=\"" + link + "\">Pay</a></p>");
         } else if (path.equals("/web/checkout/result")) {
             Order o = find(fields.getOrDefault("t", ""), false);
             html(ex, o == null ? 404 : 200, o == null ? "<p>Unknown transaction</p>"
                     : o.state.equals("paid") ? "<h1>Payment completed</h1>" : "<h1>Payment not completed</h1>");
-        } else if (path.startsWith("/__test__/")) {
-            String[] s = path.split("/"); // "", "__test__", "transactions"|"orders", id, "paid"|"unpaid"
-            boolean done = s.length == 5 && (s[4].equals("paid") || s[4].equals("unpaid"))
-                    && setState(find(s[3], s[2].equals("orders")), s[4]);
-            json(ex, done ? 200 : 404, map("Success", done));
         } else {
             json(ex, 404, unknown());
         }
@@ -203,7 +176,7 @@ public final class StubServer {
         }
         JsonElement amount = o == null ? null : o.get("Amount");
         if (amount == null || !amount.isJsonPrimitive() || !amount.getAsJsonPrimitive().isNumber() || amount.getAsDouble() <= 0) {
-            json(ex, 400, map("ErrorCode", 400, "ErrorText", "Amount must be a number above 0", "Success", false));
+            json(ex, 400, Map.of("ErrorText", "Amount must be a number above 0"));
             return;
         }
         Order order = new Order();
@@ -215,11 +188,9 @@ public final class StubServer {
         if (o.has("Tags") && o.get("Tags").isJsonArray()) {
             o.getAsJsonArray("Tags").forEach(t -> order.tags.add(t.isJsonNull() ? "" : t.getAsString()));
         }
-        order.created = java.time.LocalDateTime.now().toString();
-        order.authorization = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
         order.transaction_id = UUID.randomUUID().toString();
         orders.add(order);
-        json(ex, 200, map("OrderCode", order.code, "ErrorCode", 0, "ErrorText", null, "Success", true));
+        json(ex, 200, Map.of("OrderCode", order.code));
     }
 
     /** The order by its OrderCode (byCode) or by its transaction id. */
@@ -232,25 +203,10 @@ public final class StubServer {
         return null;
     }
 
-    private static boolean setState(Order o, String state) {
-        if (o != null) {
-            o.state = state;
-        }
-        return o != null;
-    }
-
     // ---- HTTP plumbing
 
     private static Map<String, Object> unknown() {
-        return map("status", false, "message", "Unknown endpoint");
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
+        return Map.of("status", false, "message", "Unknown endpoint");
     }
 
     private static void json(HttpExchange ex, int code, Object body) throws IOException {
@@ -258,8 +214,8 @@ public final class StubServer {
     }
 
     private static void html(HttpExchange ex, int code, String content) throws IOException {
-        send(ex, code, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Viva Wallet"
-                + " stand-in</title></head><body>" + content + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        send(ex, code, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>"
+                + content + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
@@ -280,14 +236,13 @@ public final class StubServer {
         }
     }
 
-    private static String contentType(String path, StoredFile f) {
-        String ext = path.substring(path.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
-        switch (ext) {
+    private static String contentType(String path) {
+        switch (path.substring(path.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT)) {
             case "png": return "image/png";
             case "jpg": case "jpeg": return "image/jpeg";
             case "pdf": return "application/pdf";
             case "mp4": return "video/mp4";
-            default: return f != null && f.content_type != null ? f.content_type : "application/octet-stream";
+            default: return "application/octet-stream";
         }
     }
 
@@ -332,7 +287,6 @@ public final class StubServer {
             } else if (name != null) {
                 StoredFile f = new StoredFile();
                 f.original_name = filename;
-                f.content_type = header(head, "(?im)^content-type:\\s*(\\S+)");
                 f.bytes = content;
                 parts.put(name, f);
             }

@@ -34,16 +34,12 @@ public class AccountsTest extends AppTest {
         activity.findViewById(id).performClick();
     }
 
-    private static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private User user(String email) {
         return server.backend.users.stream().filter(u -> u.email.equals(email)).findFirst().orElse(null);
     }
 
     @Test
-    public void loginRefusesEmptyOrMalformedEmailAndEmptyPassword() {
+    public void loginRefusesEmptyOrMalformedEmailEmptyPasswordAndWrongPassword() {
         Login2Activity login = Robolectric.buildActivity(Login2Activity.class).setup().get();
         click(login, R.id.txtLogin);
         assertEquals("Please Enter Email Address", ShadowToast.getTextOfLatestToast());
@@ -56,6 +52,13 @@ public class AccountsTest extends AppTest {
         assertEquals("Please Enter Password", ShadowToast.getTextOfLatestToast());
         assertFalse(Login2Activity.getLoaderDialog(login).isShowing());
         assertEquals("", user("ann@example.org").device_type);
+
+        type(login, R.id.edtPassword, "wrong");
+        click(login, R.id.txtLogin);
+        waitForToast("Invalid email or password");
+        assertFalse(login.isFinishing());
+        assertFalse(Login2Activity.getLoaderDialog(login).isShowing());
+        assertEquals("", PrefUtils.getString("UserId", ""));
     }
 
     @Test
@@ -65,7 +68,7 @@ public class AccountsTest extends AppTest {
         type(login, R.id.edtPassword, "secret123");
         click(login, R.id.txtLogin);
         waitFor(login::isFinishing);
-        assertEquals(DashboardActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(DashboardActivity.class);
         assertEquals("1", PrefUtils.getString("UserId", ""));
         assertEquals("Ann Lee", PrefUtils.getString("Name", ""));
         assertEquals("ann@example.org", PrefUtils.getString("Email", ""));
@@ -73,18 +76,6 @@ public class AccountsTest extends AppTest {
         assertEquals("Bsc", PrefUtils.getString("Education", ""));
         assertEquals("UK", PrefUtils.getString("Country", ""));
         assertEquals("android", user("ann@example.org").device_type);
-    }
-
-    @Test
-    public void loginWithWrongPasswordShowsServerMessage() {
-        Login2Activity login = Robolectric.buildActivity(Login2Activity.class).setup().get();
-        type(login, R.id.edtEmail, "ann@example.org");
-        type(login, R.id.edtPassword, "wrong");
-        click(login, R.id.txtLogin);
-        waitForToast("Invalid email or password");
-        assertFalse(login.isFinishing());
-        assertFalse(Login2Activity.getLoaderDialog(login).isShowing());
-        assertEquals("", PrefUtils.getString("UserId", ""));
     }
 
     @Test
@@ -99,7 +90,7 @@ public class AccountsTest extends AppTest {
         waitFor(() -> signup.qualification.equals("Diploma"));
         click(signup, R.id.txtRegister);
         waitFor(signup::isFinishing);
-        assertEquals(DashboardActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(DashboardActivity.class);
         User cara = user("cara@example.org");
         assertEquals("Cara Doe", cara.name);
         assertEquals("pass1234", cara.password);
@@ -127,15 +118,20 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void forgotPasswordMailsNewPasswordAndOpensLogin() {
+    public void forgotPasswordRefusesBadOrUnknownEmailThenMailsNewPasswordAndOpensLogin() {
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         type(forgot, R.id.edtEmail, "ben@example");
         click(forgot, R.id.txtSubmit);
         assertEquals("Email is Invalid", ShadowToast.getTextOfLatestToast());
+        type(forgot, R.id.edtEmail, "nobody@example.org");
+        click(forgot, R.id.txtSubmit);
+        waitForToast("Email address is not registered");
+        assertFalse(forgot.isFinishing());
+        assertTrue(server.backend.outbox.isEmpty());
         type(forgot, R.id.edtEmail, "ben@example.org");
         click(forgot, R.id.txtSubmit);
         waitFor(forgot::isFinishing);
-        assertEquals(Login2Activity.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(Login2Activity.class);
         Mail mail = server.backend.outbox.get(0);
         assertEquals("ben@example.org", mail.to);
         String password = user("ben@example.org").password;
@@ -144,17 +140,7 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void forgotPasswordForUnknownEmailShowsServerMessage() {
-        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
-        type(forgot, R.id.edtEmail, "nobody@example.org");
-        click(forgot, R.id.txtSubmit);
-        waitForToast("Email address is not registered");
-        assertFalse(forgot.isFinishing());
-        assertTrue(server.backend.outbox.isEmpty());
-    }
-
-    @Test
-    public void changePasswordRefusesMismatchThenStoresNewPassword() {
+    public void changePasswordRefusesMismatchAndWrongCurrentThenStoresNewPassword() {
         logIn("1");
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         type(change, R.id.edtCurrentpass, "secret123");
@@ -164,23 +150,16 @@ public class AccountsTest extends AppTest {
         assertEquals("New Password & Confirm Password doesn't match.", ShadowToast.getTextOfLatestToast());
         assertFalse(ChangePasswordActivity.getLoaderDialog(change).isShowing());
         type(change, R.id.confirmPassword, "newpass1");
-        click(change, R.id.txtLogin);
-        waitFor(change::isFinishing);
-        assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals("newpass1", user("ann@example.org").password);
-    }
-
-    @Test
-    public void changePasswordWithWrongCurrentPasswordShowsServerMessage() {
-        logIn("1");
-        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         type(change, R.id.edtCurrentpass, "notmine");
-        type(change, R.id.edtNewPassword, "newpass1");
-        type(change, R.id.confirmPassword, "newpass1");
         click(change, R.id.txtLogin);
         waitForToast("Current password is incorrect");
         assertFalse(change.isFinishing());
         assertEquals("secret123", user("ann@example.org").password);
+        type(change, R.id.edtCurrentpass, "secret123");
+        click(change, R.id.txtLogin);
+        waitFor(change::isFinishing);
+        assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("newpass1", user("ann@example.org").password);
     }
 
     @Test

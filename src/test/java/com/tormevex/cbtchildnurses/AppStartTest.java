@@ -1,6 +1,5 @@
 package com.tormevex.cbtchildnurses;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,8 +18,7 @@ public class AppStartTest extends AppTest {
     public void splashOpensLoginWithoutStoredUser() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> splash.get().isFinishing());
-        Intent next = nextStarted();
-        assertEquals(Login2Activity.class.getName(), next.getComponent().getClassName());
+        assertStarted(Login2Activity.class);
     }
 
     @Test
@@ -28,8 +26,7 @@ public class AppStartTest extends AppTest {
         logIn("1");
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> splash.get().isFinishing());
-        Intent next = nextStarted();
-        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = assertStarted(DashboardActivity.class);
         assertTrue(Robolectric.buildActivity(DashboardActivity.class, next).setup().get().findViewById(R.id.navigation).isShown());
     }
 }

@@ -1,24 +1,33 @@
 package com.tormevex.cbtchildnurses;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.RuntimeEnvironment;
 
+import com.example.vivawalletsample.PaymentDialog;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.tormevex.cbtchildnurses.activity.DashboardActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,6 +35,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.prefs.PrefUtils;
+import stubserver.Model.Order;
 import stubserver.StubServer;
 
 /**
@@ -70,9 +80,58 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The next activity the app started, or null. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Checks that the next activity the app started is the given screen, and returns its intent. */
+    protected static Intent assertStarted(Class<?> screen) {
+        Intent next = nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The dashboard for seeded user 1. */
+    protected static DashboardActivity dashboard() {
+        logIn("1");
+        return Robolectric.buildActivity(DashboardActivity.class).setup().get();
+    }
+
+    /** Taps the dashboard's bottom navigation item; returns the fragment shown. */
+    protected static Fragment open(DashboardActivity dashboard, int item) {
+        dashboard.findViewById(item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = dashboard.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(shown.getView().isShown());
+        return shown;
+    }
+
+    /** Waits for the order and its checkout page; an unpaid result leaves the checkout open and records nothing. */
+    protected Order checkoutOrder(FragmentActivity activity, Dialog loading) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        PaymentDialog checkout = (PaymentDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        Order order = server.lastOrder();
+        assertEquals(server.baseUrl() + "web/checkout?ref=" + order.code, shadowOf(checkout.webView).getLastLoadedUrl());
+        returnFromCheckout(activity, order);
+        waitFor(() -> !loading.isShowing());
+        assertTrue(checkout.getDialog().isShowing());
+        return order;
+    }
+
+    /** The checkout page's result link, handed to the dialog's WebViewClient as the WebView would. */
+    protected void returnFromCheckout(FragmentActivity activity, Order order) {
+        PaymentDialog checkout = (PaymentDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        shadowOf(checkout.webView).getWebViewClient().shouldOverrideUrlLoading(checkout.webView,
+                server.baseUrl() + "web/checkout/result?t=" + order.transaction_id);
     }
 
     /** The texts of the shown TextViews (buttons and fields included; an empty field's hint in brackets), in layout order. */

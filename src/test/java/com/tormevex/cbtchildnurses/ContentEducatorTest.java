@@ -21,15 +21,19 @@ import org.robolectric.shadows.ShadowToast;
 public class ContentEducatorTest extends AppTest {
 
     @Test
-    public void listsThreadsAndSendsNewMessage() {
+    public void listsThreadsAndSendsNewMessageOnlyWithSubject() {
         logIn("1");
         NurseEducatorActivity screen = Robolectric.buildActivity(NurseEducatorActivity.class).setup().get();
         waitFor(() -> screen.adapter != null && texts(screen).contains("Drug calculations"));
 
         screen.messageImage.performClick();
         Dialog compose = ShadowDialog.getLatestDialog();
-        ((EditText) compose.findViewById(R.id.edtSubject)).setText(" Fluids ");
         ((EditText) compose.findViewById(R.id.edtMessage)).setText("How do I work out maintenance fluids?");
+        compose.findViewById(R.id.txtSubmit).performClick();
+        assertEquals("Please Enter Subject", ShadowToast.getTextOfLatestToast());
+        assertTrue(compose.isShowing());
+        assertEquals(1, server.backend.threads.size());
+        ((EditText) compose.findViewById(R.id.edtSubject)).setText(" Fluids ");
         compose.findViewById(R.id.txtSubmit).performClick();
 
         waitFor(() -> screen.adapter.getItemCount() == 2);
@@ -37,21 +41,6 @@ public class ContentEducatorTest extends AppTest {
         assertEquals("Fluids", screen.adapter.results.get(0).getSubject());
         assertEquals("Your message has been sent", ShadowToast.getTextOfLatestToast());
         assertFalse(compose.isShowing());
-    }
-
-    @Test
-    public void composeAsksForSubjectFirstAndSendsNothing() {
-        logIn("1");
-        NurseEducatorActivity screen = Robolectric.buildActivity(NurseEducatorActivity.class).setup().get();
-        waitFor(() -> screen.adapter != null);
-        screen.messageImage.performClick();
-        Dialog compose = ShadowDialog.getLatestDialog();
-        ((EditText) compose.findViewById(R.id.edtMessage)).setText("No subject");
-        compose.findViewById(R.id.txtSubmit).performClick();
-
-        assertEquals("Please Enter Subject", ShadowToast.getTextOfLatestToast());
-        assertTrue(compose.isShowing());
-        assertEquals(1, server.backend.threads.size());
     }
 
     @Test

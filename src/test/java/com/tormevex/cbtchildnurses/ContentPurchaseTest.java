@@ -3,12 +3,10 @@ package com.tormevex.cbtchildnurses;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.vivawalletsample.MainActivity;
@@ -65,8 +62,7 @@ public class ContentPurchaseTest extends AppTest {
         waitFor(() -> server.backend.promocodes.get(1).promocode.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", server.backend.book_purchases.get(0).item_id);
 
-        Intent open = nextStarted();
-        assertEquals(DescriptionActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = assertStarted(DescriptionActivity.class);
         assertEquals(server.baseUrl() + "files/books/book.pdf", open.getStringExtra("url"));
         DescriptionActivity description = Robolectric.buildActivity(DescriptionActivity.class, open).setup().get();
         assertTrue(texts(description).contains("Core paediatric nursing for the exam."));
@@ -83,7 +79,7 @@ public class ContentPurchaseTest extends AppTest {
     }
 
     @Test
-    public void offlineBookListRetriesWhenBackOnline() {
+    public void offlineBookListRetriesWhenBackOnlineAndFreeBookOpensWithoutPayment() {
         logIn("1");
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
@@ -95,25 +91,21 @@ public class ContentPurchaseTest extends AppTest {
         controller.get().retryButton.performClick();
         waitFor(() -> controller.get().recyclerView.findViewHolderForAdapterPosition(1) != null);
         assertTrue(texts(controller.get()).contains("Paediatric Nursing Essentials"));
-    }
-
-    @Test
-    public void freeBookOpensWithoutPayment() {
-        logIn("1");
-        BookListScreen books = Robolectric.buildActivity(BookListScreen.class).setup().get();
-        waitFor(() -> books.recyclerView.findViewHolderForAdapterPosition(1) != null);
-        row(books.recyclerView, 1).performClick();
+        row(controller.get().recyclerView, 1).performClick();
         assertEquals("Neonatal Care Notes", nextStarted().getStringExtra("title"));
         assertTrue(server.orders.isEmpty());
     }
 
     @Test
-    public void videoBoughtPlays() {
+    public void freeVideoPlaysAndBoughtVideoPlays() {
         logIn("1");
         PrefUtils.putString("Email", "ann@example.org");
         VideoListActivity videos = Robolectric.buildActivity(VideoListActivity.class).setup().get();
         waitFor(() -> videos.recyclerView.findViewHolderForAdapterPosition(1) != null);
         assertTrue(texts(videos).contains("£15.00"));
+        row(videos.recyclerView, 1).performClick();
+        assertEquals("444444", nextStarted().getStringExtra("VideoId"));
+        assertTrue(server.orders.isEmpty());
 
         row(videos.recyclerView, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cardBuy).performClick();
@@ -126,19 +118,7 @@ public class ContentPurchaseTest extends AppTest {
         waitFor(() -> !server.backend.video_purchases.isEmpty());
         assertEquals("1", server.backend.video_purchases.get(0).item_id);
         waitFor(() -> shadowOf(videos).peekNextStartedActivity() != null);
-        Intent play = nextStarted();
-        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("333333", play.getStringExtra("VideoId"));
-    }
-
-    @Test
-    public void freeVideoPlaysWithoutPayment() {
-        logIn("1");
-        VideoListActivity videos = Robolectric.buildActivity(VideoListActivity.class).setup().get();
-        waitFor(() -> videos.recyclerView.findViewHolderForAdapterPosition(1) != null);
-        row(videos.recyclerView, 1).performClick();
-        assertEquals("444444", nextStarted().getStringExtra("VideoId"));
-        assertTrue(server.orders.isEmpty());
+        assertEquals("333333", assertStarted(VideoPlayActivity.class).getStringExtra("VideoId"));
     }
 
     @Test
@@ -161,25 +141,5 @@ public class ContentPurchaseTest extends AppTest {
     private static Button firstButton(MainActivity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         return (Button) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
-    }
-
-    /** Waits for the order and its checkout page; an unpaid result leaves the checkout open and records nothing. */
-    private Order checkoutOrder(FragmentActivity activity, Dialog loading) {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
-        PaymentDialog checkout = (PaymentDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
-        Order order = server.lastOrder();
-        assertNotNull(order);
-        assertEquals(server.baseUrl() + "web/checkout?ref=" + order.code, shadowOf(checkout.webView).getLastLoadedUrl());
-        returnFromCheckout(activity, order);
-        waitFor(() -> !loading.isShowing());
-        assertTrue(checkout.getDialog().isShowing());
-        return order;
-    }
-
-    /** The checkout page's result link, handed to the dialog's WebViewClient as the WebView would. */
-    private void returnFromCheckout(FragmentActivity activity, Order order) {
-        PaymentDialog checkout = (PaymentDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
-        shadowOf(checkout.webView).getWebViewClient().shouldOverrideUrlLoading(checkout.webView,
-                server.baseUrl() + "web/checkout/result?t=" + order.transaction_id + "&s=" + order.code);
     }
 }

@@ -22,11 +22,9 @@ public class ContentSkillsTipsTest extends AppTest {
         assertTrue(texts(skills).contains("Nasogastric tube care"));
 
         skills.skillsRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent play = nextStarted();
-        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        Intent play = assertStarted(VideoPlayActivity.class);
         assertEquals("222222", play.getStringExtra("VideoId"));
-        assertEquals("222222", Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get()
-                .getIntent().getStringExtra("VideoId"));
+        Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
     }
 
     @Test

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.example.vivawalletsample.PaymentDialog;
 import com.tormevex.cbtchildnurses.activity.PersonCoursesActivity;
 
 import org.junit.Test;
@@ -56,12 +54,6 @@ public class CoursesTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Lets the payment page's client see a URL, as the WebView does when the page navigates. */
-    private static void navigate(PaymentDialog dialog, String url) {
-        WebView web = dialog.webView;
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
-    }
-
     @Test
     public void bookingIsStoredOnlyAfterPaidCheckout() {
         PersonCoursesActivity screen = open();
@@ -81,19 +73,12 @@ public class CoursesTest extends AppTest {
         assertEquals("Total Payable £177.00", total(screen));
 
         screen.submitView.performClick();
-        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("dialog") != null);
-        Model.Order order = server.lastOrder();
+        Model.Order order = checkoutOrder(screen, screen.progressDialog);
         assertEquals(17700, order.amount);
-        PaymentDialog checkout = (PaymentDialog) screen.getSupportFragmentManager().findFragmentByTag("dialog");
-        assertEquals(server.baseUrl() + "web/checkout?ref=" + order.code, shadowOf(checkout.webView).getLastLoadedUrl());
-        String result = server.baseUrl() + "web/checkout/result?t=" + order.transaction_id + "&s=" + order.code;
-
-        navigate(checkout, result);
-        waitFor(() -> !screen.progressDialog.isShowing());
         assertTrue(server.backend.bookings.isEmpty());
 
         server.markOrderPaid(order.code);
-        navigate(checkout, result);
+        returnFromCheckout(screen, order);
         waitFor(screen::isFinishing);
         Model.Booking booking = server.backend.bookings.get(0);
         assertEquals("paid", booking.state);

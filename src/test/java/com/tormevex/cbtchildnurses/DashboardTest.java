@@ -1,12 +1,6 @@
 package com.tormevex.cbtchildnurses;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
 
 import com.tormevex.cbtchildnurses.activity.BookListScreen;
 import com.tormevex.cbtchildnurses.activity.DashboardActivity;
@@ -24,24 +18,9 @@ import com.tormevex.cbtchildnurses.fragment.ReferFragment;
 import com.tormevex.cbtchildnurses.fragment.SettingFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** The dashboard: its bottom navigation and the home tiles. */
 public class DashboardTest extends AppTest {
-
-    /** Opens the dashboard for the seeded user and taps the bottom navigation item; returns the fragment shown. */
-    static Fragment open(DashboardActivity dashboard, int item) {
-        dashboard.findViewById(item).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment shown = dashboard.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertTrue(shown.getView().isShown());
-        return shown;
-    }
-
-    static DashboardActivity dashboard() {
-        logIn("1");
-        return Robolectric.buildActivity(DashboardActivity.class).setup().get();
-    }
 
     @Test
     public void bottomNavigationShowsEachScreen() {
@@ -62,7 +41,7 @@ public class DashboardTest extends AppTest {
                 PersonCoursesActivity.class, IntroduceActivity.class, BookListScreen.class, VideoListActivity.class};
         for (int i = 0; i < tiles.length; i++) {
             dashboard.findViewById(tiles[i]).performClick();
-            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
+            assertStarted(screens[i]);
         }
     }
 }

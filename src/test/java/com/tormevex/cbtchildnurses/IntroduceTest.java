@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +56,7 @@ public class IntroduceTest extends AppTest {
     }
 
     private static String answer(RecyclerView list, int row) {
-        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_answer)).getText().toString();
+        return text(list.getChildAt(row), R.id.tv_answer);
     }
 
     /** The end of a recording as CameraActivity announces it: a "Filepath" broadcast naming the file. */
@@ -94,14 +93,13 @@ public class IntroduceTest extends AppTest {
     @Test
     public void recordedAnswerIsUploadedAndShownAnswered() throws Exception {
         RecyclerView list = open();
-        assertEquals("Tell us about yourself", ((TextView) list.getChildAt(0).findViewById(R.id.tv_que)).getText().toString());
+        assertEquals("Tell us about yourself", text(list.getChildAt(0), R.id.tv_que));
         assertEquals("Give\nAnswer", answer(list, 0));
 
         list.getChildAt(0).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent record = nextStarted();
-        assertEquals(CameraActivity.class.getName(), record.getComponent().getClassName());
+        Intent record = assertStarted(CameraActivity.class);
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, record).setup().get();
         assertEquals("00:01:00", camera.timer.getText().toString());
         assertEquals("1", CameraActivity.introduceId);
@@ -146,7 +144,7 @@ public class IntroduceTest extends AppTest {
 
         CameraActivity.introduceId = "9";
         announce(video(path, new byte[] {1, 2, 3}));
-        waitFor(() -> "Question not found".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Question not found");
         assertEquals(View.GONE, ((IntroduceActivity) list.getContext()).progressView.getVisibility());
         assertTrue(server.backend.introduce_videos.isEmpty());
         assertEquals("Give\nAnswer", answer(list, 0));

@@ -23,8 +23,8 @@ public class LeaderBoardTest extends AppTest {
         ann.score = "2";
         ann.time_taken = "3725";
         server.backend.attempts.add(ann);
-        DashboardActivity dashboard = DashboardTest.dashboard();
-        DashboardTest.open(dashboard, R.id.navigation_leaderboard);
+        DashboardActivity dashboard = dashboard();
+        open(dashboard, R.id.navigation_leaderboard);
         waitFor(() -> texts(dashboard).contains("62:05"));
         List<String> texts = texts(dashboard);
         int first = texts.indexOf("Ben Cole");

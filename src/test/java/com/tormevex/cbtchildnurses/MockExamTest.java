@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Model;
 
@@ -38,10 +36,6 @@ public class MockExamTest extends AppTest {
         RecyclerView exams = list.findViewById(R.id.rvExam);
         waitFor(() -> exams.getAdapter() != null && exams.getAdapter().getItemCount() == 2 && exams.getChildCount() == 2);
         return exams;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -63,8 +57,7 @@ public class MockExamTest extends AppTest {
         assertEquals(5400L, MockExamActivity.lastPurchaseTime);
 
         exams.getChildAt(0).findViewById(R.id.rlMain).performClick();
-        Intent quiz = nextStarted();
-        assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
+        Intent quiz = assertStarted(QuizActivity.class);
         assertEquals("mock_exam_1", quiz.getStringExtra("QuizId"));
         assertEquals("1", MockExamActivity.lastEndTime);
     }
@@ -110,7 +103,7 @@ public class MockExamTest extends AppTest {
         assertEquals("WELCOME1", text(codes.getChildAt(0), R.id.txt_promocode));
 
         codes.getChildAt(0).findViewById(R.id.card_griditem).performClick();
-        waitFor(() -> "Promocode applied successfully".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Promocode applied successfully");
         Model.PromoCode code = server.backend.promocodes.get(0);
         assertEquals("1", code.status);
         assertEquals("2", code.quiz_id);
@@ -118,7 +111,7 @@ public class MockExamTest extends AppTest {
                 && a.source.equals("promocode")));
 
         codes.getChildAt(0).findViewById(R.id.card_griditem).performClick();
-        waitFor(() -> "Promocode already used".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Promocode already used");
     }
 
     @Test
@@ -127,6 +120,6 @@ public class MockExamTest extends AppTest {
         RecyclerView exams = openList();
         exams.getChildAt(0).findViewById(R.id.rlMain).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.promocode).performClick();
-        waitFor(() -> "Right now no promocodes available for you.".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Right now no promocodes available for you.");
     }
 }

@@ -50,8 +50,8 @@ public class ProfileTest extends AppTest {
         PrefUtils.putString("Mobile", "0123456789");
         PrefUtils.putString("Education", "Diploma");
         PrefUtils.putString("Country", "UK");
-        dashboard = DashboardTest.dashboard();
-        return (ProfileFragment) DashboardTest.open(dashboard, R.id.navigation_profile);
+        dashboard = dashboard();
+        return (ProfileFragment) open(dashboard, R.id.navigation_profile);
     }
 
     private String text(int id) {
@@ -84,7 +84,7 @@ public class ProfileTest extends AppTest {
         type(R.id.edtCountry, "Wales");
         waitFor(() -> profile.qualification.equals("Diploma"));
         dashboard.findViewById(R.id.txtUpdate).performClick();
-        waitFor(() -> "Profile updated successfully".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Profile updated successfully");
         assertEquals("Ann Lee-Smith", ann().name);
         assertEquals("Wales", ann().country);
         assertEquals("Diploma", ann().qualification);

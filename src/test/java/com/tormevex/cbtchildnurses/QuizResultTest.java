@@ -35,8 +35,8 @@ public class QuizResultTest extends AppTest {
         return result;
     }
 
-    private static TextView text(View root, int id) {
-        return root.findViewById(id);
+    private static int color(View root, int id) {
+        return ((TextView) root.findViewById(id)).getCurrentTextColor();
     }
 
     @Test
@@ -48,16 +48,16 @@ public class QuizResultTest extends AppTest {
         assertTrue(shown.containsAll(List.of("Mock Exam 2", "75.00%", "3/4", "Pass")));
 
         View safeguarding = result.subSectionRecycler.getChildAt(1);
-        assertEquals("Safeguarding", text(safeguarding, R.id.txtTitle).getText().toString());
-        assertEquals("1", text(safeguarding, R.id.txtCorrectAns).getText().toString());
-        assertEquals("50.00%", text(safeguarding, R.id.txtPercent).getText().toString());
+        assertEquals("Safeguarding", text(safeguarding, R.id.txtTitle));
+        assertEquals("1", text(safeguarding, R.id.txtCorrectAns));
+        assertEquals("50.00%", text(safeguarding, R.id.txtPercent));
 
         View wrong = result.resultRecycler.getChildAt(3);
         int green = result.getResources().getColor(R.color.green);
         int red = result.getResources().getColor(R.color.red);
-        assertEquals(green, text(wrong, R.id.txtAnswerOne).getCurrentTextColor());
-        assertEquals(red, text(wrong, R.id.txtAnswerTwo).getCurrentTextColor());
-        assertEquals(green, text(result.resultRecycler.getChildAt(2), R.id.txtAnswerThree).getCurrentTextColor());
+        assertEquals(green, color(wrong, R.id.txtAnswerOne));
+        assertEquals(red, color(wrong, R.id.txtAnswerTwo));
+        assertEquals(green, color(result.resultRecycler.getChildAt(2), R.id.txtAnswerThree));
     }
 
     @Test
@@ -72,6 +72,6 @@ public class QuizResultTest extends AppTest {
         assertTrue(server.backend.attempts.stream().anyMatch(a -> a.current && a.user_id.equals("2")
                 && a.quiz_id.equals("2") && a.state.equals("active")));
         exams.getChildAt(1).findViewById(R.id.rlMain).performClick();
-        assertEquals(QuizActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(QuizActivity.class);
     }
 }

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,10 +61,6 @@ public class QuizTest extends AppTest {
         return quiz.findViewById(R.id.rvFlag);
     }
 
-    private static String textOf(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void answersAreSavedPreviousShowsThemAndTheLastQuestionEndsTheTest() {
         openQuiz();
@@ -95,7 +90,7 @@ public class QuizTest extends AppTest {
         assertEquals("ended", ended.state);
         assertEquals("", ended.rows.get(2).selected_ans);
         assertEquals("1", ended.score);
-        assertEquals(QuizResultActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(QuizResultActivity.class);
     }
 
     @Test
@@ -108,7 +103,7 @@ public class QuizTest extends AppTest {
         assertEquals("1", attempt().rows.get(1).flag);
 
         RecyclerView flags = openFlags();
-        assertEquals("Which sign is an early indicator of respiratory distress in an infant?", textOf(flags.getChildAt(1), R.id.txtQuestion));
+        assertEquals("Which sign is an early indicator of respiratory distress in an infant?", text(flags.getChildAt(1), R.id.txtQuestion));
         flags.getChildAt(1).findViewById(R.id.imgReturn).performClick();
         waitFor(() -> shown().equals("2|3"));
         assertTrue(quiz.optionOneRadio.isChecked());
@@ -142,7 +137,7 @@ public class QuizTest extends AppTest {
         quiz.endTestButton.performClick();
         waitFor(quiz::isFinishing);
         assertEquals("ended", attempt().state);
-        assertEquals(QuizResultActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(QuizResultActivity.class);
     }
 
     @Test
@@ -166,6 +161,6 @@ public class QuizTest extends AppTest {
         Model.Attempt ended = attempt();
         assertEquals("ended", ended.state);
         assertEquals("3", ended.time_taken);
-        assertEquals(QuizResultActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(QuizResultActivity.class);
     }
 }

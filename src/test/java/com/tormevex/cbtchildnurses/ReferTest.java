@@ -20,8 +20,8 @@ public class ReferTest extends AppTest {
     private DashboardActivity dashboard;
 
     private void refer(String name, String mobile, String email) {
-        dashboard = DashboardTest.dashboard();
-        DashboardTest.open(dashboard, R.id.navigation_refer);
+        dashboard = dashboard();
+        open(dashboard, R.id.navigation_refer);
         ((EditText) dashboard.findViewById(R.id.edtName)).setText(name);
         ((EditText) dashboard.findViewById(R.id.edtMobile)).setText(mobile);
         ((EditText) dashboard.findViewById(R.id.edtEmail)).setText(email);
@@ -36,8 +36,8 @@ public class ReferTest extends AppTest {
         refer("Dee Fox", "07700900123", "dee@example.org");
         RecyclerView buttons = dashboard.findViewById(R.id.rvExperience);
         waitFor(() -> buttons.getChildCount() == 2);
-        assertEquals("Cash", ((TextView) buttons.getChildAt(0).findViewById(R.id.txtName)).getText().toString());
-        assertEquals("Voucher", ((TextView) buttons.getChildAt(1).findViewById(R.id.txtName)).getText().toString());
+        assertEquals("Cash", text(buttons.getChildAt(0), R.id.txtName));
+        assertEquals("Voucher", text(buttons.getChildAt(1), R.id.txtName));
         buttons.getChildAt(1).performClick();
         waitFor(() -> text(R.id.edtName).isEmpty());
         Referral stored = server.backend.referrals.get(0);

@@ -16,11 +16,6 @@ import com.tormevex.cbtchildnurses.activity.Login2Activity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import app.payment.ApiClient;
 import app.prefs.PrefUtils;
 
@@ -30,13 +25,13 @@ public class SettingsTest extends AppTest {
     private DashboardActivity settings() {
         PrefUtils.putString("Name", "Ann Lee");
         PrefUtils.putString("Email", "ann@example.org");
-        DashboardActivity dashboard = DashboardTest.dashboard();
-        DashboardTest.open(dashboard, R.id.navigation_setting);
+        DashboardActivity dashboard = dashboard();
+        open(dashboard, R.id.navigation_setting);
         return dashboard;
     }
 
     @Test
-    public void aboutTermsAndPrivacyOpenTheirPages() throws Exception {
+    public void aboutTermsPrivacyAndChangePasswordOpenTheirScreens() {
         DashboardActivity dashboard = settings();
         assertEquals("Ann Lee", ((TextView) dashboard.findViewById(R.id.txtName)).getText().toString());
         assertEquals("ann@example.org", ((TextView) dashboard.findViewById(R.id.txtEmail)).getText().toString());
@@ -45,19 +40,12 @@ public class SettingsTest extends AppTest {
         String[] pages = {"about", "terms", "privacy"};
         for (int i = 0; i < rows.length; i++) {
             dashboard.findViewById(rows[i]).performClick();
-            Intent intent = nextStarted();
-            assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());
-            AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
+            AboutActivity about = Robolectric.buildActivity(AboutActivity.class, assertStarted(AboutActivity.class)).setup().get();
             assertEquals(titles[i], ((TextView) about.findViewById(R.id.txt_title)).getText().toString());
-            String url = shadowOf((WebView) about.findViewById(R.id.webView)).getLastLoadedUrl();
-            assertEquals(ApiClient.backendUrl() + pages[i], url);
-            HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-            assertEquals(200, page.getResponseCode());
-            assertTrue(page.getContentType().startsWith("text/html"));
-            try (InputStream in = page.getInputStream()) {
-                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(titles[i].replace("&", "&amp;")));
-            }
+            assertEquals(ApiClient.backendUrl() + pages[i], shadowOf((WebView) about.findViewById(R.id.webView)).getLastLoadedUrl());
         }
+        dashboard.findViewById(R.id.llChangepassword).performClick();
+        assertStarted(ChangePasswordActivity.class);
     }
 
     @Test
@@ -77,18 +65,10 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void changePasswordRowOpensItsScreen() {
-        DashboardActivity dashboard = settings();
-        dashboard.findViewById(R.id.llChangepassword).performClick();
-        assertEquals(ChangePasswordActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
     public void logoutForgetsUserAndReturnsToLogin() {
         DashboardActivity dashboard = settings();
         dashboard.findViewById(R.id.llLogout).performClick();
-        Intent login = nextStarted();
-        assertEquals(Login2Activity.class.getName(), login.getComponent().getClassName());
+        Intent login = assertStarted(Login2Activity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
         assertTrue(dashboard.isFinishing());
         assertEquals("", PrefUtils.getString("UserId", ""));

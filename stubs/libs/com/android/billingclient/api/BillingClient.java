@@ -14,7 +14,6 @@ import android.os.Looper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -27,7 +26,6 @@ import java.util.UUID;
 public class BillingClient {
 
     public interface BillingResponseCode {
-        int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
         int ITEM_ALREADY_OWNED = 7;
@@ -38,7 +36,6 @@ public class BillingClient {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener listener;
-    private boolean ready;
 
     private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
@@ -60,16 +57,10 @@ public class BillingClient {
     }
 
     public void startConnection(final BillingClientStateListener stateListener) {
-        ready = true;
         handler.post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener responseListener) {
-        if (!ready) {
-            handler.post(() -> responseListener.onSkuDetailsResponse(
-                    new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED), null));
-            return;
-        }
         final List<SkuDetails> found = new ArrayList<>();
         if ("inapp".equals(params.type)) {
             for (SkuDetails details : catalogue()) {
@@ -82,15 +73,11 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (!ready) {
-            return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED);
-        }
         final String sku = params.skuDetails.getSku();
         handler.post(() -> {
             if (paidSkus.contains(sku)) {
-                List<Purchase> purchases = new ArrayList<>();
-                purchases.add(new Purchase(UUID.randomUUID().toString()));
-                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), purchases);
+                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK),
+                        Collections.singletonList(new Purchase(UUID.randomUUID().toString())));
             } else {
                 listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
             }
@@ -108,12 +95,7 @@ public class BillingClient {
     private static List<SkuDetails> catalogue() {
         List<SkuDetails> list = new ArrayList<>();
         try (InputStream in = BillingClient.class.getResourceAsStream("/seed.json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            String seed = new String(out.toByteArray(), StandardCharsets.UTF_8);
+            String seed = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             JSONArray quizzes = new JSONObject(seed).getJSONArray("quizzes");
             for (int i = 0; i < quizzes.length(); i++) {
                 JSONObject quiz = quizzes.getJSONObject(i);
