@@ -8,7 +8,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-
 /**
  * Shows the outcome of a promo code request as a short toast, whether the request succeeds or
  * fails.

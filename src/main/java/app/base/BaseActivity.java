@@ -33,7 +33,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * A missing active network and any exception during the lookup both count as offline.
      */
-    public boolean isNetworkAvailable(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();

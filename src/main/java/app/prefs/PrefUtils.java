@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.webkit.MimeTypeMap;
 
 import app.cbt.main.listener.ProfileImageCallbacks;
+import app.image.picker.ImagePickerHelper;
 
 import pl.aprilapps.easyphotopicker.EasyImage;
 
@@ -82,12 +83,11 @@ public class PrefUtils {
     }
 
     /**
-     * The picker stores the camera's output path under "pl.aprilapps.easyimage.last_photo" before
-     * it starts the camera.
+     * The picker stores the camera's output path under CAMERA_FILE_KEY before it starts the camera.
      */
     public static void handleCameraResult(Context context, ProfileImageCallbacks callbacks) {
         SharedPreferences pickerPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        File photo = new File(pickerPrefs.getString("pl.aprilapps.easyimage.last_photo", ""));
+        File photo = new File(pickerPrefs.getString(ImagePickerHelper.CAMERA_FILE_KEY, ""));
         try {
             if (!photo.isFile()) {
                 throw new IOException("Camera photo not found: " + photo);

@@ -34,7 +34,7 @@ public class FlagQuestionCallback implements Callback<BackQuestionResp> {
             QuizActivity.setOptionOneText(this.activity, LogUtil.newBuilder("").append(response.body().getQuizId()).toString());
             QuizActivity.setOptionThreeText(this.activity, LogUtil.newBuilder("").append(response.body().getQuestionId()).toString());
             QuizActivity.setOptionFourText(this.activity, LogUtil.newBuilder("").append(response.body().getCurrect()).toString());
-            // The chosen answer starts as the stored one, so Next keeps it unless another option is tapped.
+            // The stored answer stays chosen until another option is tapped.
             QuizActivity.setOptionTwoText(this.activity, LogUtil.newBuilder("").append(response.body().getSelectedAns()).toString());
             QuizActivity.setQuizId(this.activity, LogUtil.newBuilder("").append(response.body().getLastAnsId()).toString());
             QuizActivity.getQuestionView(this.activity).setText((CharSequence)LogUtil.newBuilder("").append(response.body().getQuestion().trim()).toString());

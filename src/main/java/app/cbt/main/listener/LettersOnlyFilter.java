@@ -1,29 +1,16 @@
 package app.cbt.main.listener;
 
-import android.text.InputFilter;
-import android.text.Spanned;
-
 import com.tormevex.cbtchildnurses.fragment.ProfileFragment;
 
+import app.ui.listeners.AsciiTextFilter;
+
 /**
- * Drops typed or pasted country text that contains any character outside 7-bit ASCII.
+ * Drops typed or pasted country text that contains any character outside 7-bit ASCII, as the
+ * signup screen's country field does.
  */
-public class LettersOnlyFilter implements InputFilter {
+public class LettersOnlyFilter extends AsciiTextFilter {
 
     public LettersOnlyFilter(final ProfileFragment fragment) {
-    }
-
-    @Override
-    public CharSequence filter(final CharSequence source, final int start, final int end,
-            final Spanned dest, final int dstart, final int dend) {
-        // Empty input, such as a deletion, passes through unchanged.
-        if (source.equals("")) {
-            return source;
-        }
-        // The whole chunk must match, so one non-ASCII character rejects all of it.
-        if (source.toString().matches("[\\x00-\\x7F]+")) {
-            return source;
-        }
-        return "";
+        super(null);
     }
 }

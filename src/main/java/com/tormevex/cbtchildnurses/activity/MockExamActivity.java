@@ -138,11 +138,14 @@ public class MockExamActivity extends BaseActivity {
      * throws.
      */
     public void startBillingConnection(PromoAdapter2 adapter, List<GetQuizResp.Result> results) {
+        PromoAdapter2 listener = this.purchaseListener;
         // The purchases listener passed here is the purchaseListener field, not the adapter
         // argument.
-        billingClient = BillingClient.newBuilder(this).setListener(purchaseListener).enablePendingPurchases().build();
+        billingClient = BillingClient.newBuilder(this).setListener(listener).enablePendingPurchases().build();
+        BillingSetupListener setupListener = new BillingSetupListener(this, results, adapter);
+
         // Connects the billing client to the Play Store service and reports the setup result
-        billingClient.startConnection(new BillingSetupListener(this, results, adapter));
+        billingClient.startConnection(setupListener);
     }
 
     private final class EndQuizReceiver extends BroadcastReceiver {

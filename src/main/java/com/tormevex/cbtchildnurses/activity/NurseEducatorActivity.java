@@ -135,7 +135,7 @@ public class NurseEducatorActivity extends BaseActivity {
     }
 
     // Static accessors used by the listener classes.
-    public static android.app.Dialog getLoader(NurseEducatorActivity activity) {
+    public static Dialog getLoader(NurseEducatorActivity activity) {
         return activity.loader;
     }
 

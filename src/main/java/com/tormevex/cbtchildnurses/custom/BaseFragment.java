@@ -1,8 +1,6 @@
 package com.tormevex.cbtchildnurses.custom;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -19,14 +17,7 @@ public class BaseFragment extends Fragment {
     }
 
     public boolean isNetworkAvailable(Context ctx) {
-        try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-            return networkInfo != null && networkInfo.isConnectedOrConnecting();
-        } catch (Exception ae) {
-            ae.printStackTrace();
-        }
-        return false;
+        return BaseActivity.isNetworkAvailable(ctx);
     }
 
     public static boolean isValidEmail(String email) {

@@ -167,6 +167,7 @@ public class ReferFragment extends Fragment implements View.OnClickListener {
     }
 
     public interface ReferAction {
+
         void submitWithButton(String buttonName);
     }
 }
