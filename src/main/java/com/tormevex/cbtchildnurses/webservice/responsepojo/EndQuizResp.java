@@ -1,17 +1,7 @@
 package com.tormevex.cbtchildnurses.webservice.responsepojo;
 
 /**
- * Reply to end_test.
+ * Reply to end_test: status and message, as ForgotPassResp.
  */
-public class EndQuizResp {
-    private boolean status;
-    private String message;
-
-    public boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class EndQuizResp extends ForgotPassResp {
 }

@@ -1,17 +1,7 @@
 package com.tormevex.cbtchildnurses.webservice.responsepojo;
 
 /**
- * Reply to submit_support_reply.
+ * Reply to submit_support_reply: status and message, as ForgotPassResp.
  */
-public class SubmitReplyResp {
-    private boolean status;
-    private String message;
-
-    public boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class SubmitReplyResp extends ForgotPassResp {
 }
