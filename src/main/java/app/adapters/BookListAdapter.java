@@ -68,6 +68,8 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
                 holder.titleView.setVisibility(View.GONE);
             if (bookListModel.getDescription() == null || bookListModel.getDescription().isEmpty())
                 holder.descriptionView.setVisibility(View.GONE);
+            else
+                holder.descriptionView.setText(bookListModel.getDescription());
 
             // The price gets a pound sign in front, e.g. "9.99" shows as "£9.99".
             if (bookListModel.getPrice() != null && !bookListModel.getPrice().isEmpty())

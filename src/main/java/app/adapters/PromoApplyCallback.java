@@ -6,6 +6,7 @@ import com.tormevex.cbtchildnurses.webservice.responsepojo.ApplyPromocode;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -22,6 +23,10 @@ public class PromoApplyCallback implements Callback<ApplyPromocode> {
 
     @Override
     public void onResponse( Call<ApplyPromocode> call, Response<ApplyPromocode> response ) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         // The "" prefix turns a null message into the text "null" instead of throwing.
         Toast.makeText(clickListener.adapter.context, ("" + response.body().getMessage()).trim(), Toast.LENGTH_SHORT ).show();
     }

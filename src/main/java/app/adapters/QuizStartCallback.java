@@ -7,6 +7,7 @@ import com.tormevex.cbtchildnurses.webservice.responsepojo.ForgotPassResp;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class QuizStartCallback implements Callback<ForgotPassResp> {
@@ -20,6 +21,10 @@ public class QuizStartCallback implements Callback<ForgotPassResp> {
 
     @Override
     public void onResponse(Call<ForgotPassResp> call, Response<ForgotPassResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         PromoAdapter2.getDialog(owner).dismiss();
         if(response.body().getStatus())
         {

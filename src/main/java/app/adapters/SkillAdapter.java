@@ -58,6 +58,11 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
             RequestBuilder<Drawable> request = Glide.with(activity).load(path);
             // Every request reuses Glide's one shared center-crop options instance.
             request.apply(RequestOptions.centerCropTransform()).into(holder.bannerImage);
+        } else {
+            // A recycled row drops the banner (and any load still running) of the skill it showed
+            // before, and shows the layout's placeholder as a new row does.
+            Glide.with(activity).clear(holder.bannerImage);
+            holder.bannerImage.setImageResource(R.drawable.placeholder);
         }
 
         holder.mainLayout.setOnClickListener(new SkillClickListener(this , position));

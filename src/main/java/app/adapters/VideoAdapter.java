@@ -86,6 +86,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
             if(model.getDescription() == null || model.getDescription().isEmpty()) {
                 holder.description.setVisibility( View.GONE );
+            } else {
+                holder.description.setText( model.getDescription() );
             }
             if(model.getPrice() != null && !model.getPrice().isEmpty()) {
                 holder.price.setText( "\u00a3" + model.getPrice() );

@@ -40,9 +40,9 @@ public class BookListResultListener implements UploadCallback {
             final JSONObject resultObj = new JSONObject(result);
             Log.e("book result", result);
 
-            // Without a "result" key, neither layout is changed, but the list is still refreshed
-            // below.
-            if (resultObj.has("result")) {
+            // Without a "result" key, a true status changes neither layout, but the list is still
+            // refreshed below.
+            if (resultObj.has("result") || !resultObj.optBoolean("status")) {
                 // A missing or false "status" hides the main layout and shows the error layout
                 // instead.
                 if (resultObj.has("status") && resultObj.getBoolean("status")) {

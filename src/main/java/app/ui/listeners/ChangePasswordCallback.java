@@ -8,6 +8,7 @@ import com.tormevex.cbtchildnurses.webservice.responsepojo.ForgotPassResp;
 import app.util.LogUtil;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -22,6 +23,10 @@ public class ChangePasswordCallback implements Callback<ForgotPassResp> {
 
     @Override
     public void onResponse(Call<ForgotPassResp> call, Response<ForgotPassResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         // Only a true status closes the screen after the message. A false status shows the message
         // and keeps the screen open.
         if (response.body().getStatus()) {

@@ -10,6 +10,7 @@ import app.adapters.NurseEducatorAdapter;
 import app.util.LogUtil;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -26,6 +27,10 @@ public class EducatorSupportCallback implements Callback<GetSupportResp> {
     @Override
     public void onResponse(final Call<GetSupportResp> call,
             final Response<GetSupportResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (response.body().getStatus()) {
             Log.v("XXX", "" + response.body().getMessage());
             // The loader is closed on every path before the layouts change.

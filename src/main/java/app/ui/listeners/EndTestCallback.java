@@ -10,6 +10,7 @@ import com.tormevex.cbtchildnurses.webservice.responsepojo.EndQuizResp;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -25,6 +26,10 @@ public class EndTestCallback implements Callback<EndQuizResp> {
 
     @Override
     public void onResponse(Call<EndQuizResp> call, Response<EndQuizResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (response.body().getStatus()) {
             QuizActivity.getLoadingDialog(activity).dismiss();
             activity.showToast("" + response.body().getMessage());

@@ -10,6 +10,7 @@ import app.util.LogUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -26,6 +27,10 @@ public class FlagQuestionCallback implements Callback<BackQuestionResp> {
 
     @Override
     public void onResponse(final Call<BackQuestionResp> call, final Response<BackQuestionResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         // Every path dismisses the loading dialog: success, status false and failure.
         if (response.body().getStatus()) {
             QuizActivity.getLoadingDialog(this.activity).dismiss();

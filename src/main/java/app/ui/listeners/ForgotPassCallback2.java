@@ -8,6 +8,7 @@ import com.tormevex.cbtchildnurses.webservice.responsepojo.ForgotPassResp;
 import app.util.LogUtil;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -24,6 +25,10 @@ public class ForgotPassCallback2 implements Callback<ForgotPassResp> {
     @Override
     public void onResponse(final Call<ForgotPassResp> call,
             final Response<ForgotPassResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (response.body().getStatus()) {
             Log.v("XXX", "" + response.body().getMessage());
 

@@ -12,6 +12,7 @@ import app.util.LogUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -27,6 +28,10 @@ public class ForgotPasswordCallback implements Callback<ForgotPassResp> {
 
     @Override
     public void onResponse(Call<ForgotPassResp> call, Response<ForgotPassResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
 
         // Each outcome handled in this class dismisses the loader dialog, so the screen is not
         // left blocked.

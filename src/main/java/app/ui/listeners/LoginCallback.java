@@ -12,6 +12,7 @@ import app.prefs.PrefUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -27,6 +28,10 @@ public class LoginCallback implements Callback<LoginResp> {
 
     @Override
     public void onResponse(Call<LoginResp> call, Response<LoginResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (response.body().getStatus()) {
             Log.v("XXX", "" + response.body().getMessage());
             Login2Activity.getLoaderDialog(activity).dismiss();

@@ -8,6 +8,7 @@ import com.tormevex.cbtchildnurses.webservice.responsepojo.GetQuizResp;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -23,6 +24,10 @@ public class MockExamCallback implements Callback<GetQuizResp> {
 
     @Override
     public void onResponse(Call<GetQuizResp> call, Response<GetQuizResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (response.body().getStatus()) {
             Log.v("XXX", "" + response.body().getMessage());
             // An empty list closes the loader here because no billing query will run.

@@ -11,6 +11,7 @@ import app.util.LogUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -27,6 +28,10 @@ public class NextQuizCallback implements Callback<GetQuestionResp> {
 
     @Override
     public void onResponse(final Call<GetQuestionResp> call, final Response<GetQuestionResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         // The loading dialog is dismissed on every path: success, status false and failure.
         if (response.body().getStatus()) {
             QuizActivity.getLoadingDialog(this.activity).dismiss();

@@ -90,9 +90,9 @@ public class PersonCoursesApiCallback implements UploadCallback {
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 		PersonCoursesActivity.getCourseSpinner(activity).setAdapter(dataAdapter);
-		// The list is empty only if nothing was ever added, for example on a first load whose
-		// reply has no result or a false status.
-		if (activity.spinnerItems.size() == 0) {
+		// Nothing or only the placeholder was added: a reply with no result, a false status or
+		// an empty result list.
+		if (activity.spinnerItems.size() <= 1) {
 			new AlertDialog.Builder(activity)
 					.setMessage("No Courses available")
 					.setPositiveButton("OK", new PersonCoursesNoCoursesOkListener(this))

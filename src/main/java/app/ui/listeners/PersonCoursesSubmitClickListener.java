@@ -14,9 +14,10 @@ public class PersonCoursesSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// An empty or blank company code, or the "Select Courses" placeholder, makes the tap do
-		// nothing and shows no message.
-		if (PersonCoursesActivity.getCompanyCodeField(activity).getText().toString().trim().length() == 0 || PersonCoursesActivity.getCourse(activity).equals("Select Courses")) {
+		// An empty or blank company code, or no course chosen ("Select Courses" before any choice,
+		// "0" for the spinner's placeholder), makes the tap do nothing and shows no message.
+		if (PersonCoursesActivity.getCompanyCodeField(activity).getText().toString().trim().length() == 0 || PersonCoursesActivity.getCourse(activity).equals("Select Courses")
+				|| PersonCoursesActivity.getCourse(activity).equals("0")) {
 			return;
 		} else if (activity.isNetworkAvailable(activity)) {
 			activity.fetchCompanyCode();

@@ -25,10 +25,10 @@ public class Rate495Watcher implements TextWatcher{
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (PersonCoursesActivity.getMealCount(activity).getText().toString().trim().length()!=0) {
             // Unlike the shared and private rates, this is a double, so 2 meals give 9.9. The meal
-            // total shows the double's own string form, while the payable line is formatted to two
-            // places.
+            // total shows the double's own string form rounded to pence (3 meals give 14.85), while
+            // the payable line is formatted to two places.
             double total1 = 4.95 * Integer.parseInt(PersonCoursesActivity.getMealCount(activity).getText().toString().trim());
-            PersonCoursesActivity.getMealTotal(activity).setText(total1 + "");
+            PersonCoursesActivity.getMealTotal(activity).setText(Math.round(total1 * 100) / 100.0 + "");
             activity.mealFee = total1;
 
             if (!activity.percentageMode) {

@@ -12,6 +12,7 @@ import app.prefs.PrefUtils;
 import app.util.LogUtil;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -27,6 +28,10 @@ public class RegisterUserCallback implements Callback<RegisterResp> {
 
     @Override
     public void onResponse(final Call<RegisterResp> call, final Response<RegisterResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (response.body().getStatus()) {
             Log.v("XXX", "" + response.body().getMessage());
             // The loading dialog is dismissed first on every path, so it never outlives the

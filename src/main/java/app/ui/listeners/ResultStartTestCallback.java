@@ -8,6 +8,7 @@ import com.tormevex.cbtchildnurses.webservice.responsepojo.ForgotPassResp;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -23,6 +24,10 @@ public class ResultStartTestCallback implements Callback<ForgotPassResp> {
 
     @Override
     public void onResponse(Call<ForgotPassResp> call, Response<ForgotPassResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (response.body().getStatus()) {
             QuizResultActivity.getLoadingDialog(activity).dismiss();
             activity.showToast("" + response.body().getMessage());

@@ -10,6 +10,7 @@ import app.util.LogUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -26,6 +27,10 @@ public class SaveResponseCallback implements Callback<SubmitQuestionResp> {
 
     @Override
     public void onResponse(final Call<SubmitQuestionResp> call, final Response<SubmitQuestionResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         // The loading dialog is dismissed on success, on status false and on failure alike.
         if (response.body().getStatus()) {
             QuizActivity.getLoadingDialog(this.activity).dismiss();

@@ -9,6 +9,7 @@ import com.tormevex.cbtchildnurses.webservice.responsepojo.GetResultResp;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -24,6 +25,10 @@ public class ShowResultCallback implements Callback<GetResultResp> {
 
     @Override
     public void onResponse(Call<GetResultResp> call, Response<GetResultResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (response.body().isStatus()) {
             QuizResultActivity.getLoadingDialog(activity).dismiss();
             // Totals appear twice: padded with labels here and as bare values below.

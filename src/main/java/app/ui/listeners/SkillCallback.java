@@ -9,6 +9,7 @@ import app.adapters.SkillAdapter;
 import app.util.LogUtil;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -24,6 +25,10 @@ public class SkillCallback implements Callback<SkilldemoResp> {
 
     @Override
     public void onResponse(final Call<SkilldemoResp> call, final Response<SkilldemoResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (response.body().getStatus()) {
             Log.v("XXX", "" + response.body().getMessage());
             // The loader is closed before the result is checked, so an empty list still clears it.

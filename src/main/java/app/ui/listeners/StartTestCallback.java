@@ -9,6 +9,7 @@ import app.util.LogUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class StartTestCallback implements Callback<ForgotPassResp> {
@@ -21,6 +22,10 @@ public class StartTestCallback implements Callback<ForgotPassResp> {
 
     @Override
     public void onResponse(final Call<ForgotPassResp> call, final Response<ForgotPassResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (response.body().getStatus()) {
             QuizActivity.getLoadingDialog(this.activity).dismiss();
             this.activity.showMessage(LogUtil.newBuilder("").append(response.body().getMessage()).toString());

@@ -8,6 +8,7 @@ import com.tormevex.cbtchildnurses.webservice.responsepojo.SubmitReplyResp;
 import app.util.LogUtil;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -24,6 +25,10 @@ public class SubmitReplyCallback implements Callback<SubmitReplyResp> {
     @Override
     public void onResponse(final Call<SubmitReplyResp> call,
             final Response<SubmitReplyResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         // The input is cleared only on success, so text that fails to send stays in the field for
         // retry.
         if (response.body().getStatus()) {

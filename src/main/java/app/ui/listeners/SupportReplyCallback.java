@@ -9,6 +9,7 @@ import app.adapters.ChatAdapter;
 import app.util.LogUtil;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -25,6 +26,10 @@ public class SupportReplyCallback implements Callback<SupportReplyResp> {
     @Override
     public void onResponse(final Call<SupportReplyResp> call,
             final Response<SupportReplyResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         // The loader is dismissed on every path, so none of these branches may return before it.
         if (response.body().getStatus()) {
             Log.v("XXX", "" + response.body().getMessage());

@@ -9,6 +9,7 @@ import app.adapters.TipsPagerAdapter;
 import app.util.LogUtil;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -24,6 +25,10 @@ public class TipsCallback implements Callback<TipsResp> {
 
     @Override
     public void onResponse(final Call<TipsResp> call, final Response<TipsResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (response.body().getStatus()) {
             // The loading dialog is closed on every path, including status false, which shows no
             // message.

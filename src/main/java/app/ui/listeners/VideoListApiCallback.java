@@ -32,9 +32,8 @@ public class VideoListApiCallback implements UploadCallback {
 	public void onSuccess(String result) {
 		try {
 			JSONObject response = new JSONObject(result);
-			// Without a "result" key nothing changes, not even the error layout, but showVideos
-			// still runs.
-			if (response.has("result")) {
+			// Without a "result" key a true status changes nothing, but showVideos still runs.
+			if (response.has("result") || !response.optBoolean("status")) {
 				if (response.has("status") && response.getBoolean("status")) {
 					if (response.has("result")) {
 						JSONArray results = response.getJSONArray("result");

@@ -163,6 +163,46 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
+    public void errorStatusIsShownAndClosesTheLoader() {
+        backendAnswersNotFound();
+        Login2Activity login = Robolectric.buildActivity(Login2Activity.class).setup().get();
+        type(login, R.id.edtEmail, "ann@example.org");
+        type(login, R.id.edtPassword, "secret123");
+        click(login, R.id.txtLogin);
+        waitForToast(NOT_FOUND);
+        assertFalse(Login2Activity.getLoaderDialog(login).isShowing());
+        assertFalse(login.isFinishing());
+
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        type(signup, R.id.edtName, "Cara Doe");
+        type(signup, R.id.edtEmail, "cara@example.org");
+        type(signup, R.id.edtPassword, "pass1234");
+        ShadowToast.reset();
+        click(signup, R.id.txtRegister);
+        waitForToast(NOT_FOUND);
+        assertFalse(SignupActivity.getLoadingDialog(signup).isShowing());
+
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        type(forgot, R.id.edtEmail, "ben@example.org");
+        ShadowToast.reset();
+        click(forgot, R.id.txtSubmit);
+        waitForToast(NOT_FOUND);
+        assertFalse(ForgotPasswordActivity.getLoaderDialog(forgot).isShowing());
+
+        logIn("1");
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(change, R.id.edtCurrentpass, "secret123");
+        type(change, R.id.edtNewPassword, "newpass1");
+        type(change, R.id.confirmPassword, "newpass1");
+        ShadowToast.reset();
+        click(change, R.id.txtLogin);
+        waitForToast(NOT_FOUND);
+        assertFalse(ChangePasswordActivity.getLoaderDialog(change).isShowing());
+        assertFalse(change.isFinishing());
+        assertEquals("secret123", user("ann@example.org").password);
+    }
+
+    @Test
     public void login1ShowsItsStaticScreen() {
         Login1Activity screen = Robolectric.buildActivity(Login1Activity.class).setup().get();
         assertEquals(java.util.List.of(screen.getString(R.string.app_name)), texts(screen));

@@ -58,6 +58,14 @@ public abstract class AppTest {
         FirebaseApp.clearInstancesForTest();
     }
 
+    /** What a screen shows for a reply with an error status (and so no body). */
+    protected static final String NOT_FOUND = "HTTP 404 Not Found";
+
+    /** Points the app's backend at a path the stand-in server does not serve: every call then answers 404. */
+    protected void backendAnswersNotFound() {
+        System.setProperty("cbt.backend.url", server.baseUrl() + "missing/");
+    }
+
     /** Stores a logged-in user as LoginCallback does (seeded user "1" is Ann Lee). */
     protected static void logIn(String userId) {
         PrefUtils.putString("UserId", userId);

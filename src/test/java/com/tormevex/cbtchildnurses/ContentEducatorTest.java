@@ -73,6 +73,29 @@ public class ContentEducatorTest extends AppTest {
     }
 
     @Test
+    public void errorStatusIsShownAndClosesTheLoader() {
+        logIn("1");
+        NurseChatActivity chat = Robolectric.buildActivity(NurseChatActivity.class,
+                new Intent().putExtra("SupportId", "1")).setup().get();
+        waitFor(() -> chat.messageAdapter != null);
+        backendAnswersNotFound();
+        chat.messageInput.setText("Thank you");
+        chat.sendButton.performClick();
+        waitForToast(NOT_FOUND);
+
+        ShadowToast.reset();
+        NurseChatActivity failed = Robolectric.buildActivity(NurseChatActivity.class,
+                new Intent().putExtra("SupportId", "1")).setup().get();
+        waitForToast(NOT_FOUND);
+        assertFalse(failed.loaderDialog.isShowing());
+
+        ShadowToast.reset();
+        NurseEducatorActivity screen = Robolectric.buildActivity(NurseEducatorActivity.class).setup().get();
+        waitForToast(NOT_FOUND);
+        assertFalse(screen.loader.isShowing());
+    }
+
+    @Test
     public void unknownThreadShowsServerMessage() {
         NurseChatActivity chat = Robolectric.buildActivity(NurseChatActivity.class,
                 new Intent().putExtra("SupportId", "99")).setup().get();

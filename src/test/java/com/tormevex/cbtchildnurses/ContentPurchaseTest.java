@@ -3,10 +3,12 @@ package com.tormevex.cbtchildnurses;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -30,8 +32,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.prefs.PrefUtils;
 import stubserver.Model.Order;
@@ -46,6 +50,7 @@ public class ContentPurchaseTest extends AppTest {
         BookListScreen books = Robolectric.buildActivity(BookListScreen.class).setup().get();
         waitFor(() -> books.recyclerView.findViewHolderForAdapterPosition(1) != null);
         assertTrue(texts(books).contains("£12.50"));
+        assertTrue(texts(books).contains("Core paediatric nursing for the exam."));
         assertFalse(texts(books).contains("£0"));
 
         row(books.recyclerView, 0).performClick();
@@ -79,6 +84,36 @@ public class ContentPurchaseTest extends AppTest {
     }
 
     @Test
+    public void storageDeniedIsAskedAgainOnlyWhileTheSystemStillAsks() {
+        DescriptionActivity description = Robolectric.buildActivity(DescriptionActivity.class,
+                new Intent().putExtra("url", server.baseUrl() + "files/books/book.pdf")).setup().get();
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        description.practiceButton.performClick();
+        PermissionsRequest asked = shadowOf(description).getLastRequestedPermission();
+        deliver(description, storage, denied);
+        assertSame(asked, shadowOf(description).getLastRequestedPermission());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        deliver(description, storage, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
+        assertSame(asked, shadowOf(description).getLastRequestedPermission());
+        DownloadManager downloads = (DownloadManager) description.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(description.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        deliver(description, storage, denied);
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                shadowOf(description).getLastRequestedPermission().requestedPermissions);
+    }
+
+    /** Hands a permission result to the screen as the system does, which first ends the pending request. */
+    private static void deliver(DescriptionActivity screen, String[] asked, int... results) {
+        ReflectionHelpers.setField(Activity.class, screen, "mHasCurrentPermissionsRequest", false);
+        screen.onRequestPermissionsResult(111, asked, results);
+    }
+
+    @Test
     public void offlineBookListRetriesWhenBackOnlineAndFreeBookOpensWithoutPayment() {
         logIn("1");
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -103,6 +138,7 @@ public class ContentPurchaseTest extends AppTest {
         VideoListActivity videos = Robolectric.buildActivity(VideoListActivity.class).setup().get();
         waitFor(() -> videos.recyclerView.findViewHolderForAdapterPosition(1) != null);
         assertTrue(texts(videos).contains("£15.00"));
+        assertTrue(texts(videos).contains("A full medication round on a children's ward."));
         row(videos.recyclerView, 1).performClick();
         assertEquals("444444", nextStarted().getStringExtra("VideoId"));
         assertTrue(server.orders.isEmpty());

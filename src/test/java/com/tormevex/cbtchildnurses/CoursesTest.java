@@ -146,6 +146,16 @@ public class CoursesTest extends AppTest {
     }
 
     @Test
+    public void companyCodeWaitsForACourse() {
+        PersonCoursesActivity screen = open();
+        assertEquals("0", screen.course);
+        screen.companyCodeField.setText("NHS10");
+        screen.applyView.performClick();
+        assertFalse(screen.progressDialog.isShowing());
+        assertEquals("Apply", screen.applyView.getText().toString());
+    }
+
+    @Test
     public void datesArePickedIntoTheirFields() {
         PersonCoursesActivity screen = open();
         screen.findViewById(R.id.rdbtnupcomingYes).performClick();

@@ -19,6 +19,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.adapters.PromoAdapter2;
 
 import stubserver.Model;
 
@@ -112,6 +115,26 @@ public class MockExamTest extends AppTest {
 
         codes.getChildAt(0).findViewById(R.id.card_griditem).performClick();
         waitForToast("Promocode already used");
+    }
+
+    @Test
+    public void errorStatusIsShownAndClosesTheLoader() {
+        logIn("1");
+        backendAnswersNotFound();
+        MockExamActivity failed = Robolectric.buildActivity(MockExamActivity.class).setup().get();
+        waitForToast(NOT_FOUND);
+        assertFalse(MockExamActivity.getLoaderDialog(failed).isShowing());
+
+        server.pointAppHere();
+        BillingClient.setPaidForTest("mock_exam_2", true);
+        RecyclerView exams = openList();
+        backendAnswersNotFound();
+        ShadowToast.reset();
+        exams.getChildAt(1).findViewById(R.id.rlMain).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cardBuy).performClick();
+        waitForToast(NOT_FOUND);
+        assertFalse(PromoAdapter2.getDialog((PromoAdapter2) exams.getAdapter()).isShowing());
+        assertNull(nextStarted());
     }
 
     @Test

@@ -94,6 +94,17 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void updateErrorStatusIsShownAndClosesTheLoader() {
+        ProfileFragment profile = profile();
+        backendAnswersNotFound();
+        type(R.id.edtName, "Ann Lee-Smith");
+        dashboard.findViewById(R.id.txtUpdate).performClick();
+        waitForToast(NOT_FOUND);
+        assertFalse(ProfileFragment.getLoaderDialog(profile).isShowing());
+        assertEquals("Ann Lee", PrefUtils.getString("Name", ""));
+    }
+
+    @Test
     public void updateRefusesEmptyNameAndShortMobile() {
         profile();
         type(R.id.edtName, "");

@@ -1,8 +1,10 @@
 package com.tormevex.cbtchildnurses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.tormevex.cbtchildnurses.activity.QuizResultActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -24,13 +27,17 @@ public class QuizResultTest extends AppTest {
 
     private RecyclerView exams;
 
-    /** Opens the exam list as user 2 and taps the finished quiz, as the app does. */
-    private QuizResultActivity openResult() {
+    /** Opens the exam list as user 2 and taps the finished quiz, as the app does; returns the result screen's intent. */
+    private Intent tapFinishedQuiz() {
         logIn("2");
         exams = Robolectric.buildActivity(MockExamActivity.class).setup().get().findViewById(R.id.rvExam);
         waitFor(() -> exams.getChildCount() == 2);
         exams.getChildAt(1).findViewById(R.id.rlMain).performClick();
-        QuizResultActivity result = Robolectric.buildActivity(QuizResultActivity.class, nextStarted()).setup().get();
+        return nextStarted();
+    }
+
+    private QuizResultActivity openResult() {
+        QuizResultActivity result = Robolectric.buildActivity(QuizResultActivity.class, tapFinishedQuiz()).setup().get();
         waitFor(() -> result.resultRecycler.getChildCount() == 4);
         return result;
     }
@@ -58,6 +65,20 @@ public class QuizResultTest extends AppTest {
         assertEquals(green, color(wrong, R.id.txtAnswerOne));
         assertEquals(red, color(wrong, R.id.txtAnswerTwo));
         assertEquals(green, color(result.resultRecycler.getChildAt(2), R.id.txtAnswerThree));
+    }
+
+    @Test
+    public void errorStatusIsShownAndClosesTheLoader() {
+        Intent open = tapFinishedQuiz();
+        backendAnswersNotFound();
+        QuizResultActivity result = Robolectric.buildActivity(QuizResultActivity.class, open).setup().get();
+        waitForToast(NOT_FOUND);
+        assertFalse(QuizResultActivity.getLoadingDialog(result).isShowing());
+        ShadowToast.reset();
+        result.resetButton.performClick();
+        waitForToast(NOT_FOUND);
+        assertFalse(QuizResultActivity.getLoadingDialog(result).isShowing());
+        assertFalse(result.isFinishing());
     }
 
     @Test

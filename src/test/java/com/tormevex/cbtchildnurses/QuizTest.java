@@ -20,7 +20,9 @@ import com.tormevex.cbtchildnurses.activity.QuizResultActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -29,6 +31,7 @@ import stubserver.Model;
 /** The quiz (API.md 4): answers, Previous, flags and the flag list, reset, end test, the timer. */
 public class QuizTest extends AppTest {
 
+    private ActivityController<QuizActivity> controller;
     private QuizActivity quiz;
 
     /** Opens quiz "1" as user 1 the way the app does: the exam list, then a tap on its row. */
@@ -37,7 +40,8 @@ public class QuizTest extends AppTest {
         RecyclerView exams = Robolectric.buildActivity(MockExamActivity.class).setup().get().findViewById(R.id.rvExam);
         waitFor(() -> exams.getChildCount() == 2);
         exams.getChildAt(0).findViewById(R.id.rlMain).performClick();
-        quiz = Robolectric.buildActivity(QuizActivity.class, nextStarted()).setup().get();
+        controller = Robolectric.buildActivity(QuizActivity.class, nextStarted()).setup();
+        quiz = controller.get();
         waitFor(() -> shown().equals("1|3"));
     }
 
@@ -162,5 +166,41 @@ public class QuizTest extends AppTest {
         assertEquals("ended", ended.state);
         assertEquals("3", ended.time_taken);
         assertStarted(QuizResultActivity.class);
+    }
+
+    @Test
+    public void timerStopsWhileTheScreenIsAwayAndGoesOnWhenItComesBack() {
+        server.backend.quizzes.get(0).time = "5";
+        openQuiz();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("0 : 0 : 4", quiz.timeView.getText().toString());
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("0 : 0 : 4", quiz.timeView.getText().toString());
+        assertEquals("active", attempt().state);
+
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("0 : 0 : 2", quiz.timeView.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("0 Seconds Left", quiz.timeView.getText().toString());
+        waitFor(quiz::isFinishing);
+        assertEquals("ended", attempt().state);
+    }
+
+    @Test
+    public void errorStatusIsShownAndClosesTheLoader() {
+        openQuiz();
+        backendAnswersNotFound();
+        quiz.optionTwoRadio.performClick();
+        quiz.nextButton.performClick();
+        waitForToast(NOT_FOUND);
+        assertFalse(quiz.loadingDialog.isShowing());
+        assertEquals("1|3", shown());
+        ShadowToast.reset();
+        quiz.endTestButton.performClick();
+        waitForToast(NOT_FOUND);
+        assertFalse(quiz.loadingDialog.isShowing());
+        assertFalse(quiz.isFinishing());
     }
 }

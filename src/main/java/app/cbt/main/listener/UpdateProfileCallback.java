@@ -8,6 +8,7 @@ import com.tormevex.cbtchildnurses.webservice.responsepojo.LoginResp;
 import app.prefs.PrefUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -23,6 +24,10 @@ public class UpdateProfileCallback implements Callback<LoginResp> {
 
     @Override
     public void onResponse(Call<LoginResp> call, Response<LoginResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         ProfileFragment.getLoaderDialog(fragment).dismiss();
         if (response.body().getStatus()) {
             // The "" prefix turns a null field into the text "null" instead of storing null.

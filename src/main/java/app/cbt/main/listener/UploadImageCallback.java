@@ -10,6 +10,7 @@ import com.tormevex.cbtchildnurses.webservice.responsepojo.LoginResp;
 import app.prefs.PrefUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -25,6 +26,10 @@ public class UploadImageCallback implements Callback<LoginResp> {
 
     @Override
     public void onResponse(Call<LoginResp> call, Response<LoginResp> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         ProfileFragment.getLoaderDialog(fragment).dismiss();
         if (response.body().getStatus()) {
             ProfileFragment.setPhotoUrl(fragment, "" + response.body().getResult().getProfile());

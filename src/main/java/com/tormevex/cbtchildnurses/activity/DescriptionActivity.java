@@ -67,13 +67,17 @@ public class DescriptionActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 111: {
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Every permission asked for (read, and write when asked with it) must be granted.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[grantResults.length - 1] == PackageManager.PERMISSION_GRANTED) {
                     downloadFile(url);
                 } else {
                     if (ContextCompat.checkSelfPermission(DescriptionActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.shouldShowRequestPermissionRationale(DescriptionActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-                        ActivityCompat.requestPermissions(DescriptionActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 111);
+                        // Asked again only while the system still shows the request: a permanent denial ends here.
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(DescriptionActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            ActivityCompat.requestPermissions(DescriptionActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 111);
+                        }
                     }
                 }
                 return;

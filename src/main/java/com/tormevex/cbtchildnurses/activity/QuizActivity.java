@@ -156,9 +156,16 @@ public class QuizActivity extends BaseActivity implements FlagListAdapter.Answer
     @Override
     public void onStop() {
         // timer is always created in setupViews during onCreate, so it is set by the time onStop
-        // runs. Cancelling stops ticks while the screen is not visible.
+        // runs. Cancelling stops ticks while the screen is not visible; onRestart goes on with them.
         timer.cancel();
         super.onStop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // A new timer for the time that was left when the screen stopped.
+        timer = new QuizTimer(this, remainingMillis, 100L, ((QuizTimer) timer).lastSeconds).start();
     }
 
     @Override
@@ -215,7 +222,6 @@ public class QuizActivity extends BaseActivity implements FlagListAdapter.Answer
         // lastPurchaseTime is taken as seconds: 3600 becomes 3,600,000 ms. The timer ticks every
         // 100 ms.
         timer = new QuizTimer(this, MockExamActivity.lastPurchaseTime * 1000L, 100L, lastTime).start();
-        timer.start();
         backButton.setOnClickListener(new QuizBackClickListener(this));
 
         endTestButton.setOnClickListener(new QuizEndTestClickListener(this));

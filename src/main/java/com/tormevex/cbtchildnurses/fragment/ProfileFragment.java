@@ -318,11 +318,13 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
                 MimeTypeMap mime = MimeTypeMap.getSingleton();
                 mimeType = mime.getExtensionFromMimeType(cR.getType(uri));
             } else {
-                // The extension comes from the file path, so ".../photo.jpg" yields "jpg".
-                mimeType = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(uri.getPath())).toString());
+                // The type comes from the file path's extension, so ".../photo.jpg" yields "image/jpeg".
+                mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                        MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(uri.getPath())).toString()));
             }
 
-            MediaType type = MediaType.parse(mimeType);
+            // An unknown extension has no type, and the part is then sent without one.
+            MediaType type = mimeType == null ? null : MediaType.parse(mimeType);
             RequestBody requestFile = RequestBody.create(type, file);
             // The file goes into the upload body under "image", with its own file name.
             MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
