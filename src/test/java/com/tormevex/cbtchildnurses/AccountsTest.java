@@ -34,6 +34,13 @@ public class AccountsTest extends AppTest {
         activity.findViewById(id).performClick();
     }
 
+    /** Taps the button and waits for the error status the server's answer gives. */
+    private static void clickAndWaitForNotFound(Activity activity, int id) {
+        ShadowToast.reset();
+        click(activity, id);
+        waitForToast(NOT_FOUND);
+    }
+
     private User user(String email) {
         return server.backend.users.stream().filter(u -> u.email.equals(email)).findFirst().orElse(null);
     }
@@ -168,8 +175,7 @@ public class AccountsTest extends AppTest {
         Login2Activity login = Robolectric.buildActivity(Login2Activity.class).setup().get();
         type(login, R.id.edtEmail, "ann@example.org");
         type(login, R.id.edtPassword, "secret123");
-        click(login, R.id.txtLogin);
-        waitForToast(NOT_FOUND);
+        clickAndWaitForNotFound(login, R.id.txtLogin);
         assertFalse(Login2Activity.getLoaderDialog(login).isShowing());
         assertFalse(login.isFinishing());
 
@@ -177,16 +183,12 @@ public class AccountsTest extends AppTest {
         type(signup, R.id.edtName, "Cara Doe");
         type(signup, R.id.edtEmail, "cara@example.org");
         type(signup, R.id.edtPassword, "pass1234");
-        ShadowToast.reset();
-        click(signup, R.id.txtRegister);
-        waitForToast(NOT_FOUND);
+        clickAndWaitForNotFound(signup, R.id.txtRegister);
         assertFalse(SignupActivity.getLoadingDialog(signup).isShowing());
 
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         type(forgot, R.id.edtEmail, "ben@example.org");
-        ShadowToast.reset();
-        click(forgot, R.id.txtSubmit);
-        waitForToast(NOT_FOUND);
+        clickAndWaitForNotFound(forgot, R.id.txtSubmit);
         assertFalse(ForgotPasswordActivity.getLoaderDialog(forgot).isShowing());
 
         logIn("1");
@@ -194,9 +196,7 @@ public class AccountsTest extends AppTest {
         type(change, R.id.edtCurrentpass, "secret123");
         type(change, R.id.edtNewPassword, "newpass1");
         type(change, R.id.confirmPassword, "newpass1");
-        ShadowToast.reset();
-        click(change, R.id.txtLogin);
-        waitForToast(NOT_FOUND);
+        clickAndWaitForNotFound(change, R.id.txtLogin);
         assertFalse(ChangePasswordActivity.getLoaderDialog(change).isShowing());
         assertFalse(change.isFinishing());
         assertEquals("secret123", user("ann@example.org").password);
