@@ -35,15 +35,13 @@ public class NextQuizCallback implements Callback<GetQuestionResp> {
         // The loading dialog is dismissed on every path: success, status false and failure.
         if (response.body().getStatus()) {
             QuizActivity.getLoadingDialog(this.activity).dismiss();
-            // Values go into differently named slots: quizId to option-one text, questionId to
-            // option-three, getCurrect to option-four, and lastAnsId to setQuizId.
-            QuizActivity.setOptionOneText(this.activity, LogUtil.newBuilder("").append(response.body().getQuizId()).toString());
-            Log.v("XXXX", "QuizId:getQues: " + QuizActivity.getOptionOneText(this.activity));
-            QuizActivity.setOptionThreeText(this.activity, LogUtil.newBuilder("").append(response.body().getQuestionId()).toString());
-            QuizActivity.setOptionFourText(this.activity, LogUtil.newBuilder("").append(response.body().getCurrect()).toString());
+            QuizActivity.setQuizId(this.activity, LogUtil.newBuilder("").append(response.body().getQuizId()).toString());
+            Log.v("XXXX", "QuizId:getQues: " + QuizActivity.getQuizId(this.activity));
+            QuizActivity.setQuestionId(this.activity, LogUtil.newBuilder("").append(response.body().getQuestionId()).toString());
+            QuizActivity.setCorrectAnswer(this.activity, LogUtil.newBuilder("").append(response.body().getCurrect()).toString());
             // The stored answer stays chosen until another option is tapped.
-            QuizActivity.setOptionTwoText(this.activity, LogUtil.newBuilder("").append(response.body().getSelectedAns()).toString());
-            QuizActivity.setQuizId(this.activity, LogUtil.newBuilder("").append(response.body().getLastAnsId()).toString());
+            QuizActivity.setSelectedAnswer(this.activity, LogUtil.newBuilder("").append(response.body().getSelectedAns()).toString());
+            QuizActivity.setLastAnswerId(this.activity, LogUtil.newBuilder("").append(response.body().getLastAnsId()).toString());
             QuizActivity.getQuestionView(this.activity).setText((CharSequence) LogUtil.newBuilder("").append(response.body().getQuestion().trim()).toString());
             QuizActivity.getOptionOneRadio(this.activity).setText((CharSequence) LogUtil.newBuilder("").append(response.body().getAns1()).toString());
             QuizActivity.getOptionTwoRadio(this.activity).setText((CharSequence) LogUtil.newBuilder("").append(response.body().getAns2()).toString());

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tormevex.cbtchildnurses.activity.QuizActivity;
 
 /**
- * Passes "1" to setOptionTwoText on every click; the clicked view is ignored.
+ * Passes "1" to setSelectedAnswer on every click; the clicked view is ignored.
  */
 public class OptionOneClickListener implements View.OnClickListener {
     public final QuizActivity activity;
@@ -16,6 +16,6 @@ public class OptionOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        QuizActivity.setOptionTwoText(activity, "1");
+        QuizActivity.setSelectedAnswer(activity, "1");
     }
 }

@@ -13,10 +13,10 @@ public class OptionThreeClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every click passes the fixed string "3" to setOptionTwoText; the clicked view is ignored.
+     * Every click passes the fixed string "3" to setSelectedAnswer; the clicked view is ignored.
      */
     @Override
     public void onClick(final View view) {
-        QuizActivity.setOptionTwoText(this.activity, "3");
+        QuizActivity.setSelectedAnswer(this.activity, "3");
     }
 }

@@ -16,6 +16,6 @@ public class OptionTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        QuizActivity.setOptionTwoText(activity, "2");
+        QuizActivity.setSelectedAnswer(activity, "2");
     }
 }

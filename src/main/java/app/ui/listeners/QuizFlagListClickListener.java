@@ -23,7 +23,7 @@ public class QuizFlagListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        String quizId = QuizActivity.getOptionOneText(activity);
+        String quizId = QuizActivity.getQuizId(activity);
         Fragment fragment = new FlagListFragment();
         Bundle args = new Bundle();
         // The quiz id travels in the argument bundle under the "quizId" key.

@@ -34,14 +34,12 @@ public class SaveResponseCallback implements Callback<SubmitQuestionResp> {
         // The loading dialog is dismissed on success, on status false and on failure alike.
         if (response.body().getStatus()) {
             QuizActivity.getLoadingDialog(this.activity).dismiss();
-            // quizId goes to option-one text, questionId to option-three, getCurrect to
-            // option-four, and lastAnsId to setQuizId.
-            QuizActivity.setOptionOneText(this.activity, LogUtil.newBuilder("").append(response.body().getQuizId()).toString());
-            QuizActivity.setOptionThreeText(this.activity, LogUtil.newBuilder("").append(response.body().getQuestionId()).toString());
-            QuizActivity.setOptionFourText(this.activity, LogUtil.newBuilder("").append(response.body().getCurrect()).toString());
+            QuizActivity.setQuizId(this.activity, LogUtil.newBuilder("").append(response.body().getQuizId()).toString());
+            QuizActivity.setQuestionId(this.activity, LogUtil.newBuilder("").append(response.body().getQuestionId()).toString());
+            QuizActivity.setCorrectAnswer(this.activity, LogUtil.newBuilder("").append(response.body().getCurrect()).toString());
             // The stored answer stays chosen until another option is tapped.
-            QuizActivity.setOptionTwoText(this.activity, LogUtil.newBuilder("").append(response.body().getSelectedAns()).toString());
-            QuizActivity.setQuizId(this.activity, LogUtil.newBuilder("").append(response.body().getLastAnsId()).toString());
+            QuizActivity.setSelectedAnswer(this.activity, LogUtil.newBuilder("").append(response.body().getSelectedAns()).toString());
+            QuizActivity.setLastAnswerId(this.activity, LogUtil.newBuilder("").append(response.body().getLastAnsId()).toString());
             QuizActivity.getQuestionView(this.activity).setText((CharSequence)LogUtil.newBuilder("").append(response.body().getQuestion().trim()).toString());
             QuizActivity.getOptionOneRadio(this.activity).setText((CharSequence)LogUtil.newBuilder("").append(response.body().getAns1()).toString());
             QuizActivity.getOptionTwoRadio(this.activity).setText((CharSequence)LogUtil.newBuilder("").append(response.body().getAns2()).toString());

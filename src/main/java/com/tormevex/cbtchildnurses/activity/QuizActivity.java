@@ -51,7 +51,7 @@ public class QuizActivity extends BaseActivity implements FlagListAdapter.Answer
     public CountDownTimer timer;
     public RadioButton optionOneRadio , optionTwoRadio , optionThreeRadio , optionFourRadio;
     public Dialog loadingDialog;
-    public String optionOneText = "" , optionTwoText = "" , optionThreeText = "" , optionFourText = "" , quizId = "";
+    public String quizId = "" , selectedAnswer = "" , questionId = "" , correctAnswer = "" , lastAnswerId = "";
     public Long remainingMillis;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,8 +79,8 @@ public class QuizActivity extends BaseActivity implements FlagListAdapter.Answer
      * Setters here return the value they store so a caller can assign and use it in one
      * expression.
      */
-    public static String setOptionOneText(QuizActivity activity, String value) {
-        activity.optionOneText = value;
+    public static String setQuizId(QuizActivity activity, String value) {
+        activity.quizId = value;
         return value;
     }
 
@@ -93,8 +93,8 @@ public class QuizActivity extends BaseActivity implements FlagListAdapter.Answer
         return activity.optionTwoRadio;
     }
 
-    public static String setOptionTwoText(QuizActivity activity, String value) {
-        activity.optionTwoText = value;
+    public static String setSelectedAnswer(QuizActivity activity, String value) {
+        activity.selectedAnswer = value;
         return value;
     }
 
@@ -102,8 +102,8 @@ public class QuizActivity extends BaseActivity implements FlagListAdapter.Answer
         return activity.optionThreeRadio;
     }
 
-    public static String setOptionThreeText(QuizActivity activity, String value) {
-        activity.optionThreeText = value;
+    public static String setQuestionId(QuizActivity activity, String value) {
+        activity.questionId = value;
         return value;
     }
 
@@ -111,8 +111,8 @@ public class QuizActivity extends BaseActivity implements FlagListAdapter.Answer
         return activity.optionFourRadio;
     }
 
-    public static String setOptionFourText(QuizActivity activity, String value) {
-        activity.optionFourText = value;
+    public static String setCorrectAnswer(QuizActivity activity, String value) {
+        activity.correctAnswer = value;
         return value;
     }
 
@@ -120,8 +120,8 @@ public class QuizActivity extends BaseActivity implements FlagListAdapter.Answer
         return activity.headingView;
     }
 
-    public static String setQuizId(QuizActivity activity, String value) {
-        activity.quizId = value;
+    public static String setLastAnswerId(QuizActivity activity, String value) {
+        activity.lastAnswerId = value;
         return value;
     }
 
@@ -141,8 +141,8 @@ public class QuizActivity extends BaseActivity implements FlagListAdapter.Answer
         return activity.loadingDialog;
     }
 
-    public static String getOptionOneText(QuizActivity activity) {
-        return activity.optionOneText;
+    public static String getQuizId(QuizActivity activity) {
+        return activity.quizId;
     }
 
     public static TextView getQuestionView(QuizActivity activity) {
@@ -180,10 +180,9 @@ public class QuizActivity extends BaseActivity implements FlagListAdapter.Answer
        // The selection is cleared before the request, so the last choice is not still checked when
        // the next question arrives.
        optionGroup.clearCheck();
-       // The option texts go out in the order one, three, four, two; any change has to keep to
-       // saveResponse's parameter order. A null field is sent as the text "null" because of the
+       // A null field is sent as the text "null" because of the
        // string concatenation.
-       ApiClient.create(ApiService.class).saveResponse(""+PrefUtils.getString("UserId",""),""+ optionOneText , ""+optionThreeText , ""+optionFourText , ""+optionTwoText , option).enqueue(new SaveResponseCallback(this));
+       ApiClient.create(ApiService.class).saveResponse(""+PrefUtils.getString("UserId",""),""+ quizId , ""+questionId , ""+correctAnswer , ""+selectedAnswer , option).enqueue(new SaveResponseCallback(this));
     }
 
     public void loadQuiz(){
@@ -273,8 +272,8 @@ public class QuizActivity extends BaseActivity implements FlagListAdapter.Answer
             // Back handling runs first and plays the exit animation; only after that is the chosen
             // question requested.
             onBackPressed();
-            // quizId must be assigned before fetchResult, which sends it.
-            quizId = "" + qNo;
+            // lastAnswerId must be assigned before fetchResult, which sends it.
+            lastAnswerId = "" + qNo;
             if (isNetworkAvailable(this)) {
                 loadingDialog.show();
                 fetchResult();
@@ -286,6 +285,6 @@ public class QuizActivity extends BaseActivity implements FlagListAdapter.Answer
 
     public void fetchResult(){
         optionGroup.clearCheck();
-        ApiClient.create(ApiService.class).markFlag(""+quizId,""+PrefUtils.getString("UserId","")).enqueue(new FlagQuestionCallback(this));
+        ApiClient.create(ApiService.class).markFlag(""+lastAnswerId,""+PrefUtils.getString("UserId","")).enqueue(new FlagQuestionCallback(this));
     }
 }
