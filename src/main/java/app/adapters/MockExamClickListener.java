@@ -11,7 +11,7 @@ import com.tormevex.cbtchildnurses.activity.QuizResultActivity;
 
 /**
  * Click on a mock exam row. The position is looked up at click time, and every branch sets
- * MockExamActivity.lastEndTime to the row's id first.
+ * MockExamActivity.selectedQuizId to the row's id first.
  */
 public class MockExamClickListener implements View.OnClickListener {
     final PromoAdapter2 adapter;
@@ -27,7 +27,7 @@ public class MockExamClickListener implements View.OnClickListener {
         // For paid rows, a finished test opens QuizResultActivity and any other opens
         // QuizActivity. Both pass the product id as "QuizId".
         if (adapter.promos.get(holder.getAdapterPosition()).getPayment()) {
-            MockExamActivity.lastEndTime = "" + adapter.promos.get(holder.getAdapterPosition()).getId();
+            MockExamActivity.selectedQuizId = "" + adapter.promos.get(holder.getAdapterPosition()).getId();
             if (adapter.promos.get(holder.getAdapterPosition()).getEndMockTest()) {
                 PromoAdapter2.getActivity(adapter).startActivity(new Intent(PromoAdapter2.getActivity(adapter), QuizResultActivity.class)
                         .putExtra("QuizId", "" + adapter.promos.get(holder.getAdapterPosition()).getProductId())
@@ -43,9 +43,9 @@ public class MockExamClickListener implements View.OnClickListener {
             // position.
             adapter.selectedIndex = holder.getAdapterPosition();
 
-            MockExamActivity.lastEndTime = "" + adapter.promos.get(holder.getAdapterPosition()).getId();
+            MockExamActivity.selectedQuizId = "" + adapter.promos.get(holder.getAdapterPosition()).getId();
             // The promo list (PromoAdapter) reads the selected quiz's id from pref "exam_id".
-            PrefUtils.putString("exam_id", MockExamActivity.lastEndTime);
+            PrefUtils.putString("exam_id", MockExamActivity.selectedQuizId);
             adapter.showPayNowDialog(holder.getAdapterPosition());
 
         }

@@ -39,7 +39,7 @@ public class MockExamCallback implements Callback<GetQuizResp> {
                 activity.startBillingConnection(activity.purchaseListener, response.body().getResult());
                 // Time of the first item parsed as a long, e.g. "120" gives 120L. Non-numeric text
                 // throws NumberFormatException.
-                MockExamActivity.lastPurchaseTime = Long.parseLong(((GetQuizResp.Result) response.body().getResult().get(0)).getTime());
+                MockExamActivity.quizTimeSeconds = Long.parseLong(response.body().getResult().get(0).getTime());
             } else MockExamActivity.getLoaderDialog(activity).dismiss();
         } else {
             MockExamActivity.getLoaderDialog(activity).dismiss();

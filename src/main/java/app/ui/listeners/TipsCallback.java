@@ -33,10 +33,10 @@ public class TipsCallback implements Callback<TipsResp> {
             // The loading dialog is closed on every path, including status false, which shows no
             // message.
             TipsActivity.getLoadingDialog(activity).dismiss();
-            // currentPosition gets the result count, even when it is zero. For example, 4 tips set
+            // tipCount gets the result count, even when it is zero. For example, 4 tips set
             // it to 4.
-            this.activity.currentPosition = response.body().getResult().size();
-            Log.v("XX", "arr " + this.activity.currentPosition);
+            this.activity.tipCount = response.body().getResult().size();
+            Log.v("XX", "arr " + this.activity.tipCount);
             // The adapter is replaced only when there is at least one tip. Otherwise the old pages
             // stay.
             if (response.body().getResult().size() > 0) {

@@ -72,7 +72,7 @@ public class ContentSkillsTipsTest extends AppTest {
     public void tipsPageForwardAndBackAroundTheLoop() {
         TipsActivity tips = Robolectric.buildActivity(TipsActivity.class).setup().get();
         waitFor(() -> tips.pagerAdapter != null);
-        assertEquals(3, tips.currentPosition);
+        assertEquals(3, tips.tipCount);
         assertEquals(0, tips.tipsPager.getCurrentItem());
 
         tips.nextCard.performClick();

@@ -57,12 +57,12 @@ public class MockExamTest extends AppTest {
         assertEquals("£4.99", text(exams.getChildAt(1), R.id.txtAmount));
         assertTrue(exams.getChildAt(1).findViewById(R.id.layoutPayment).isShown());
         assertFalse(exams.getChildAt(0).findViewById(R.id.layoutPayment).isShown());
-        assertEquals(5400L, MockExamActivity.lastPurchaseTime);
+        assertEquals(5400L, MockExamActivity.quizTimeSeconds);
 
         exams.getChildAt(0).findViewById(R.id.rlMain).performClick();
         Intent quiz = assertStarted(QuizActivity.class);
         assertEquals("mock_exam_1", quiz.getStringExtra("QuizId"));
-        assertEquals("1", MockExamActivity.lastEndTime);
+        assertEquals("1", MockExamActivity.selectedQuizId);
     }
 
     @Test

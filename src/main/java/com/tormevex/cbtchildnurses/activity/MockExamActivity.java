@@ -41,8 +41,8 @@ public class MockExamActivity extends BaseActivity {
     public Dialog loaderDialog;
     public EndQuizReceiver endQuizReceiver;
     public LinearLayoutManager layoutManager;
-    public static long lastPurchaseTime = 0;
-    public static String lastEndTime = "";
+    public static long quizTimeSeconds = 0;
+    public static String selectedQuizId = "";
     public PromoAdapter2 purchaseListener = null;
     public BillingClient billingClient;
 

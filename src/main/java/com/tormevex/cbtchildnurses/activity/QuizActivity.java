@@ -218,9 +218,9 @@ public class QuizActivity extends BaseActivity implements FlagListAdapter.Answer
 
         // Held in a one-element array so QuizTimer can change the value in place; it starts at 0.
         final int[] lastTime = {0};
-        // lastPurchaseTime is taken as seconds: 3600 becomes 3,600,000 ms. The timer ticks every
+        // 3600 seconds become 3,600,000 ms. The timer ticks every
         // 100 ms.
-        timer = new QuizTimer(this, MockExamActivity.lastPurchaseTime * 1000L, 100L, lastTime).start();
+        timer = new QuizTimer(this, MockExamActivity.quizTimeSeconds * 1000L, 100L, lastTime).start();
         backButton.setOnClickListener(new QuizBackClickListener(this));
 
         endTestButton.setOnClickListener(new QuizEndTestClickListener(this));
@@ -257,11 +257,11 @@ public class QuizActivity extends BaseActivity implements FlagListAdapter.Answer
         // remainingMillis is a boxed Long, so calling this before it is set throws
         // NullPointerException on unboxing. Integer division drops the remainder, so 59,999 ms is
         // sent as 59.
-        ApiClient.create(ApiService.class).endTest(""+ MockExamActivity.lastEndTime,""+PrefUtils.getString("UserId",""), ""+(remainingMillis / 1000L)).enqueue(new EndTestCallback(this));
+        ApiClient.create(ApiService.class).endTest(""+ MockExamActivity.selectedQuizId,""+PrefUtils.getString("UserId",""), ""+(remainingMillis / 1000L)).enqueue(new EndTestCallback(this));
     }
 
     public void startQuiz(){
-        ApiClient.create(ApiService.class).startTest(""+ PrefUtils.getString("UserId",""),""+MockExamActivity.lastEndTime).enqueue(new StartTestCallback(this));
+        ApiClient.create(ApiService.class).startTest(""+ PrefUtils.getString("UserId",""),""+MockExamActivity.selectedQuizId).enqueue(new StartTestCallback(this));
     }
 
     @Override

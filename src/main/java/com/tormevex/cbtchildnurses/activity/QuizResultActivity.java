@@ -140,14 +140,14 @@ public class QuizResultActivity extends BaseActivity {
     public void startQuiz(){
         // This uses the same endpoint as the quiz screen's startQuiz, but the reply goes to a
         // callback bound to this screen.
-        ApiClient.create(ApiService.class).startTest(""+ PrefUtils.getString("UserId",""),""+MockExamActivity.lastEndTime).enqueue(new ResultStartTestCallback(this));
+        ApiClient.create(ApiService.class).startTest(""+ PrefUtils.getString("UserId",""),""+MockExamActivity.selectedQuizId).enqueue(new ResultStartTestCallback(this));
     }
 
     public void loadResults(){
-        Log.v("XXXX" ,"resetquizid: "+  MockExamActivity.lastEndTime);
+        Log.v("XXXX" ,"resetquizid: "+  MockExamActivity.selectedQuizId);
         Log.v("XXXX" ,"userid: "+PrefUtils.getString("UserId",""));
         // Missing values are sent as "" for the user id and as the concatenated text of
-        // lastEndTime.
-        ApiClient.create(ApiService.class).showResult(""+PrefUtils.getString("UserId",""),""+ MockExamActivity.lastEndTime).enqueue(new ShowResultCallback(this));
+        // selectedQuizId.
+        ApiClient.create(ApiService.class).showResult(""+PrefUtils.getString("UserId",""),""+ MockExamActivity.selectedQuizId).enqueue(new ShowResultCallback(this));
     }
 }

@@ -31,7 +31,7 @@ public class TipsActivity extends BaseActivity {
     public UltraViewPager tipsPager;
     public PagerAdapter pagerAdapter;
     public Dialog loadingDialog;
-    public int currentPosition = 0;
+    public int tipCount = 0;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
