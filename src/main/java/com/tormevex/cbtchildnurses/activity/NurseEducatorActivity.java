@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormevex.cbtchildnurses.R;
 
 import app.payment.ApiClient;
-import app.ui.listeners.NurseEducatorActionClickA;
-import app.ui.listeners.NurseEducatorActionClickB;
+import app.ui.listeners.NurseEducatorStartClick;
+import app.ui.listeners.NurseEducatorMessageClick;
 import app.ui.listeners.NurseEducatorBackClick;
 import app.ui.listeners.DialogDismissClick;
 import app.ui.listeners.SendMessageClick;
 import app.ui.listeners.EducatorSupportCallback;
-import app.ui.listeners.ForgotPassCallback2;
+import app.ui.listeners.SendEducatorMessageCallback;
 import app.adapters.NurseEducatorAdapter;
 import app.base.BaseActivity;
 import app.api.ApiService;
@@ -62,15 +62,15 @@ public class NurseEducatorActivity extends BaseActivity {
     }
 
     /**
-     * Both values go to the server as typed. The reply is handled by ForgotPassCallback2, not
-     * here.
+     * Both values go to the server as typed. The reply is handled by
+     * SendEducatorMessageCallback, not here.
      */
     public void sendMessage(String subject, String message){
         ApiService apiService = ApiClient.create(ApiService.class);
         // A missing "UserId" preference yields the empty default, so the request still goes out.
         String userid = LogUtil.newBuilder("") + PrefUtils.getString("UserId", "");
         apiService.sendEducatorMessage(userid, LogUtil.concat("", message), "" + subject)
-                .enqueue(new ForgotPassCallback2(NurseEducatorActivity.this));
+                .enqueue(new SendEducatorMessageCallback(NurseEducatorActivity.this));
     }
     public void loadMessages(){
         ApiService apiService = ApiClient.create(ApiService.class);
@@ -102,9 +102,9 @@ public class NurseEducatorActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rvEducator);
         chatLayout = findViewById(R.id.ll_add_chat);
         startButton = (Button) findViewById(R.id.btn_message_start);
-        startButton.setOnClickListener(new NurseEducatorActionClickA(this));
+        startButton.setOnClickListener(new NurseEducatorStartClick(this));
         initRecyclerView();
-        messageImage.setOnClickListener(new NurseEducatorActionClickB(this));
+        messageImage.setOnClickListener(new NurseEducatorMessageClick(this));
         backImage.setOnClickListener(new NurseEducatorBackClick(this));
 
         // When offline, nothing is requested and the loader never shows.

@@ -17,10 +17,10 @@ import com.tmall.ultraviewpager.transformer.UltraScaleTransformer;
 import app.payment.ApiClient;
 import app.api.ApiService;
 import app.base.BaseActivity;
-import app.ui.listeners.TipsActionClick;
+import app.ui.listeners.TipsPreviousClick;
 import app.ui.listeners.TipsBackClick;
 import app.ui.listeners.TipsCallback;
-import app.ui.listeners.TipsSecondActionClick;
+import app.ui.listeners.TipsNextClick;
 
 /**
  * Tips carousel. TipsCallback fills the pager, and the previous and next cards move through it.
@@ -77,9 +77,9 @@ public class TipsActivity extends BaseActivity {
         tipsPager.setRatio((float) 2);
         tipsPager.setPageTransformer(false, new UltraScaleTransformer());
 
-        previousCard.setOnClickListener(new TipsActionClick(this));
+        previousCard.setOnClickListener(new TipsPreviousClick(this));
 
-        nextCard.setOnClickListener(new TipsSecondActionClick(this));
+        nextCard.setOnClickListener(new TipsNextClick(this));
 
         backButton.setOnClickListener(new TipsBackClick(this));
 

@@ -14,11 +14,11 @@ import retrofit2.Response;
 /**
  * Handles the reply to an educator-screen request. On success it refreshes the message list.
  */
-public class ForgotPassCallback2 implements Callback<ForgotPassResp> {
+public class SendEducatorMessageCallback implements Callback<ForgotPassResp> {
 
     private final NurseEducatorActivity activity;
 
-    public ForgotPassCallback2(final NurseEducatorActivity activity) {
+    public SendEducatorMessageCallback(final NurseEducatorActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.tormevex.cbtchildnurses.activity.TipsActivity;
 /**
  * Moves the tips pager back one page.
  */
-public class TipsActionClick implements View.OnClickListener {
+public class TipsPreviousClick implements View.OnClickListener {
 
     private final TipsActivity activity;
 
-    public TipsActionClick(final TipsActivity activity) {
+    public TipsPreviousClick(final TipsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.tormevex.cbtchildnurses.activity.TipsActivity;
 /**
  * Moves the tips pager forward one page.
  */
-public class TipsSecondActionClick implements View.OnClickListener {
+public class TipsNextClick implements View.OnClickListener {
 
     private final TipsActivity activity;
 
-    public TipsSecondActionClick(final TipsActivity activity) {
+    public TipsNextClick(final TipsActivity activity) {
         this.activity = activity;
     }
 

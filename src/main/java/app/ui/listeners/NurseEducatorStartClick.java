@@ -5,13 +5,13 @@ import android.view.View;
 import com.tormevex.cbtchildnurses.activity.NurseEducatorActivity;
 
 /**
- * Opens the same message dialog as the first educator action.
+ * Opens the message dialog on the educator screen when clicked.
  */
-public class NurseEducatorActionClickB implements View.OnClickListener {
+public class NurseEducatorStartClick implements View.OnClickListener {
 
     private final NurseEducatorActivity activity;
 
-    public NurseEducatorActionClickB(final NurseEducatorActivity activity) {
+    public NurseEducatorStartClick(final NurseEducatorActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.tormevex.cbtchildnurses.activity.NurseEducatorActivity;
 
 /**
- * Opens the message dialog on the educator screen when clicked.
+ * Opens the same message dialog as the start button.
  */
-public class NurseEducatorActionClickA implements View.OnClickListener {
+public class NurseEducatorMessageClick implements View.OnClickListener {
 
     private final NurseEducatorActivity activity;
 
-    public NurseEducatorActionClickA(final NurseEducatorActivity activity) {
+    public NurseEducatorMessageClick(final NurseEducatorActivity activity) {
         this.activity = activity;
     }
 
