@@ -14,8 +14,8 @@ import app.api.ApiService;
 import app.base.BaseActivity;
 import app.payment.ApiClient;
 import app.ui.listeners.AsciiNoSpaceFilter;
-import app.ui.listeners.AsciiNoSpaceFilterB;
-import app.ui.listeners.AsciiNoSpaceFilterC;
+import app.ui.listeners.CurrentPasswordFilter;
+import app.ui.listeners.NewPasswordFilter;
 import app.ui.listeners.ChangePasswordBackClickListener;
 import app.ui.listeners.ChangePasswordCallback;
 import app.ui.listeners.ChangePasswordSubmitClickListener;
@@ -60,8 +60,8 @@ public class ChangePasswordActivity extends BaseActivity {
         loginText = (TextView) findViewById(R.id.txtLogin);
         backButton.setOnClickListener(new ChangePasswordBackClickListener(this));
         confirmPassword.setFilters(new InputFilter[]{new AsciiNoSpaceFilter(this)});
-        currentPassword.setFilters(new InputFilter[]{new AsciiNoSpaceFilterB(this)});
-        newPassword.setFilters(new InputFilter[]{new AsciiNoSpaceFilterC(this)});
+        currentPassword.setFilters(new InputFilter[]{new CurrentPasswordFilter(this)});
+        newPassword.setFilters(new InputFilter[]{new NewPasswordFilter(this)});
         loginText.setOnClickListener(new ChangePasswordSubmitClickListener(this));
     }
 

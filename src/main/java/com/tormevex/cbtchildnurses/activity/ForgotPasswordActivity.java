@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.tormevex.cbtchildnurses.R;
 
 import app.payment.ApiClient;
-import app.ui.listeners.AsciiInputFilter2;
+import app.ui.listeners.ForgotPasswordAsciiFilter;
 import app.ui.listeners.ForgotPasswordBackListener;
 import app.ui.listeners.ForgotPasswordCallback;
 import app.ui.listeners.ForgotPasswordClickListener;
@@ -77,7 +77,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
         submitButton.setOnClickListener(new ForgotPasswordClickListener(this));
         // setFilters replaces every filter already on the field, including any set in the layout.
-        emailField.setFilters(new InputFilter[] { new AsciiInputFilter2(this) });
+        emailField.setFilters(new InputFilter[] { new ForgotPasswordAsciiFilter(this) });
 
         backButton.setOnClickListener(new ForgotPasswordBackListener(this));
     }

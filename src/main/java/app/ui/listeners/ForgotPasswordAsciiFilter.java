@@ -6,9 +6,9 @@ import android.text.Spanned;
 import com.tormevex.cbtchildnurses.activity.ForgotPasswordActivity;
 
 //inputFilter that accepts ASCII characters only
-public class AsciiInputFilter2 implements InputFilter {
+public class ForgotPasswordAsciiFilter implements InputFilter {
 
-    public AsciiInputFilter2(ForgotPasswordActivity activity) {
+    public ForgotPasswordAsciiFilter(ForgotPasswordActivity activity) {
     }
 
     @Override

@@ -6,19 +6,18 @@ import android.text.Spanned;
 import com.tormevex.cbtchildnurses.activity.ChangePasswordActivity;
 
 // Accepts only ASCII input and strips whitespace from it; non-ASCII input is rejected.
-public class AsciiNoSpaceFilterB implements InputFilter {
-	public AsciiNoSpaceFilterB(ChangePasswordActivity activity) {
+public class NewPasswordFilter implements InputFilter {
+	public NewPasswordFilter(ChangePasswordActivity activity) {
 	}
 
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		StringBuilder result = new StringBuilder();
-		// An empty String source, as sent for a deletion, passes through unchanged.
 		if (source.equals("")) {
 			return source;
 		}
-		// The entire source must be ASCII, so one non-ASCII char rejects all of it. For example,
-		// "a b" yields "ab" and "a é" yields "".
+		// An empty String source, as sent for a deletion, passes through unchanged; otherwise the
+		// entire source must be ASCII, e.g. "a b" yields "ab" and "a é" yields "".
 		if (source.toString().matches("[\\x00-\\x7F]+")) {
 			for (int i = start; i < end; i++) {
 				char c = source.charAt(i);
