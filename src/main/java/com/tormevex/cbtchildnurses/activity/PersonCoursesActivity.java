@@ -35,9 +35,9 @@ import app.ui.listeners.ExamRadioListener;
 import app.ui.listeners.SharedRadioListener;
 import app.ui.listeners.PrivateRadioListener;
 import app.ui.listeners.MealRadioListener;
-import app.ui.listeners.Rate27Watcher;
-import app.ui.listeners.Rate44Watcher;
-import app.ui.listeners.Rate495Watcher;
+import app.ui.listeners.SharedCountWatcher;
+import app.ui.listeners.PrivateCountWatcher;
+import app.ui.listeners.MealCountWatcher;
 import app.upload.VimeoUploader;
 import app.base.BaseActivity;
 import app.util.LogUtil;
@@ -244,9 +244,9 @@ public class PersonCoursesActivity extends BaseActivity implements PaymentCallba
         sharedGroup.setOnCheckedChangeListener(new SharedRadioListener(this));
         privateGroup.setOnCheckedChangeListener(new PrivateRadioListener(this));
         mealGroup.setOnCheckedChangeListener(new MealRadioListener(this));
-        sharedCountField.addTextChangedListener(new Rate27Watcher(this));
-        privateCountField.addTextChangedListener(new Rate44Watcher(this));
-        mealCountField.addTextChangedListener(new Rate495Watcher(this));
+        sharedCountField.addTextChangedListener(new SharedCountWatcher(this));
+        privateCountField.addTextChangedListener(new PrivateCountWatcher(this));
+        mealCountField.addTextChangedListener(new MealCountWatcher(this));
 
         // One date listener shared by all three date fields
         PersonCoursesDateListener dateListener =  new PersonCoursesDateListener(this);

@@ -11,9 +11,9 @@ import app.util.LogUtil;
  * Keeps the shared charge at 27 per unit typed in the shared count field, mirrors it in the shared
  * total, and redraws the total payable on the activity.
  */
-public class Rate27Watcher implements TextWatcher{
+public class SharedCountWatcher implements TextWatcher{
     private final PersonCoursesActivity activity;
-    public Rate27Watcher(PersonCoursesActivity activity){
+    public SharedCountWatcher(PersonCoursesActivity activity){
         this.activity = activity;
     }
 
@@ -28,10 +28,10 @@ public class Rate27Watcher implements TextWatcher{
         // charge. The total payable for that case is redrawn in afterTextChanged.
         if (PersonCoursesActivity.getSharedCountField(activity).getText().toString().trim().length()!=0) {
             // Integer arithmetic, so a count of 3 gives 81.
-            int total3 = 27 * Integer.parseInt(PersonCoursesActivity.getSharedCountField(activity).getText().toString().trim());
-            PersonCoursesActivity.getSharedTotal(activity).setText(total3 + "");
+            int sharedCharge = 27 * Integer.parseInt(PersonCoursesActivity.getSharedCountField(activity).getText().toString().trim());
+            PersonCoursesActivity.getSharedTotal(activity).setText(sharedCharge + "");
 
-            activity.sharedFee = total3;
+            activity.sharedFee = sharedCharge;
             if (!activity.percentageMode) {
                 PersonCoursesActivity.getTotalPayableView(activity).setText(LogUtil.newBuilder("Total Payable \u00a3").append(String.format("%.2f", (activity.courseFee + activity.sharedFee + activity.privateFee + activity.mealFee))).toString());
             } else {
