@@ -57,11 +57,11 @@ public class IntroduceListCallback implements UploadCallback {
                             if (obj.has("video_file")){
                                 model.setVideo_file(obj.getString("video_file"));
                             }
-                            // connected acts as a per-response flag. Only the first entry with an
+                            // unansweredMarked acts as a per-response flag. Only the first entry with an
                             // empty video_file gets setVideo(true), and the flag is reset once the
                             // list is built.
-                            if (!activity.connected && obj.has("video_file") && obj.getString("video_file").length() == 0){
-                                activity.connected = true;
+                            if (!activity.unansweredMarked && obj.has("video_file") && obj.getString("video_file").length() == 0){
+                                activity.unansweredMarked = true;
                                 model.setVideo(true);
                             }
 
@@ -73,7 +73,7 @@ public class IntroduceListCallback implements UploadCallback {
                         adapter.introduces.clear();
                         adapter.introduces.addAll(models);
                         adapter.notifyDataSetChanged();
-                        activity.connected = false;
+                        activity.unansweredMarked = false;
                     }
                 }
             }

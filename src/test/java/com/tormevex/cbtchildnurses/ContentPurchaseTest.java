@@ -71,7 +71,7 @@ public class ContentPurchaseTest extends AppTest {
         assertEquals(server.baseUrl() + "files/books/book.pdf", open.getStringExtra("url"));
         DescriptionActivity description = Robolectric.buildActivity(DescriptionActivity.class, open).setup().get();
         assertTrue(texts(description).contains("Core paediatric nursing for the exam."));
-        description.practiceButton.performClick();
+        description.downloadButton.performClick();
         String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         assertArrayEquals(storage, shadowOf(description).getLastRequestedPermission().requestedPermissions);
         DownloadManager downloads = (DownloadManager) description.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -89,7 +89,7 @@ public class ContentPurchaseTest extends AppTest {
                 new Intent().putExtra("url", server.baseUrl() + "files/books/book.pdf")).setup().get();
         String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
-        description.practiceButton.performClick();
+        description.downloadButton.performClick();
         PermissionsRequest asked = shadowOf(description).getLastRequestedPermission();
         deliver(description, storage, denied);
         assertSame(asked, shadowOf(description).getLastRequestedPermission());

@@ -35,7 +35,7 @@ public class CameraActivity extends AppCompatActivity implements CountdownView.O
     public ImageView backButton;
     public static String introduceId = "";
     public boolean finishing;
-    public VideoResult recorder;
+    public VideoResult videoResult;
 
     @Override
     public void onBackPressed() {
@@ -44,7 +44,7 @@ public class CameraActivity extends AppCompatActivity implements CountdownView.O
 
             Intent send = new Intent();
             send.setAction("Filepath");
-            send.putExtra("filepath", recorder.getFile().getPath());
+            send.putExtra("filepath", videoResult.getFile().getPath());
             sendBroadcast(send);
         }
     }
@@ -104,7 +104,7 @@ public class CameraActivity extends AppCompatActivity implements CountdownView.O
 
         @Override
         public void onVideoTaken(VideoResult result) {
-            recorder = result;
+            videoResult = result;
             // The close button finishes first; a recording cut short by it is not announced.
             if (!isFinishing()) {
                 onBackPressed();

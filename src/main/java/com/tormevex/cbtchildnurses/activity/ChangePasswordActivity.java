@@ -28,7 +28,7 @@ public class ChangePasswordActivity extends BaseActivity {
     public EditText currentPassword;
     public EditText newPassword;
     public EditText confirmPassword;
-    public TextView loginText;
+    public TextView submitButton;
     public ImageView backButton;
     public Dialog loaderDialog;
 
@@ -57,12 +57,12 @@ public class ChangePasswordActivity extends BaseActivity {
         newPassword = (EditText) findViewById(R.id.edtNewPassword);
         confirmPassword = (EditText) findViewById(R.id.confirmPassword);
         backButton = (ImageView) findViewById(R.id.imgBack);
-        loginText = (TextView) findViewById(R.id.txtLogin);
+        submitButton = (TextView) findViewById(R.id.txtLogin);
         backButton.setOnClickListener(new ChangePasswordBackClickListener(this));
         confirmPassword.setFilters(new InputFilter[]{new AsciiNoSpaceFilter(this)});
         currentPassword.setFilters(new InputFilter[]{new CurrentPasswordFilter(this)});
         newPassword.setFilters(new InputFilter[]{new NewPasswordFilter(this)});
-        loginText.setOnClickListener(new ChangePasswordSubmitClickListener(this));
+        submitButton.setOnClickListener(new ChangePasswordSubmitClickListener(this));
     }
 
     public void validateInputs() {

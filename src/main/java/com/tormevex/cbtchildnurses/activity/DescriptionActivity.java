@@ -27,7 +27,7 @@ import java.util.Date;
 
 public class DescriptionActivity extends BaseActivity {
     public Toolbar toolbar;
-    public Button practiceButton;
+    public Button downloadButton;
     public ImageView backButton;
     public TextView descriptionView;
     public String title, description, url;
@@ -43,7 +43,7 @@ public class DescriptionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_description);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        practiceButton = (Button) findViewById(R.id.btnPractice);
+        downloadButton = (Button) findViewById(R.id.btnPractice);
         Button viewChapter = (Button) findViewById(R.id.btnChapter);
         descriptionView = (TextView) findViewById(R.id.txtDescription);
         backButton = (ImageView) findViewById(R.id.imgBack);
@@ -53,7 +53,7 @@ public class DescriptionActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         descriptionView.setText(description);
         backButton.setOnClickListener(new DescriptionBackListener(this));
-        practiceButton.setOnClickListener(new DescriptionClickListener(this));
+        downloadButton.setOnClickListener(new DescriptionClickListener(this));
     }
 
     public void readIntentExtras() {

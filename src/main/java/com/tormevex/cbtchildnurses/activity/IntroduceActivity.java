@@ -55,7 +55,7 @@ public class IntroduceActivity extends BaseActivity {
     public IntroduceAdapter adapter;
     public FilepathReceiver filepathReceiver;
     public CircularFillableLoaders progressView;
-    public Boolean connected = false;
+    public Boolean unansweredMarked = false;
 
     /**
      * Reads a whole file into memory. The array is sized before the file is opened, so a missing

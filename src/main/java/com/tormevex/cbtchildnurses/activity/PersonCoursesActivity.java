@@ -23,7 +23,7 @@ import app.ui.listeners.PersonCoursesDateClick;
 import app.ui.listeners.StartDateClickListener;
 import app.ui.listeners.EndDateClickListener;
 import app.ui.listeners.PersonCoursesTapListener;
-import app.ui.listeners.PersonCoursesSubmitClickListener;
+import app.ui.listeners.PersonCoursesApplyClickListener;
 import app.ui.listeners.PersonCoursesBackClickListener;
 import app.ui.listeners.PersonCoursesApiCallback;
 import app.ui.listeners.PersonCoursesApplyApiCallback;
@@ -164,8 +164,8 @@ public class PersonCoursesActivity extends BaseActivity implements PaymentCallba
 
     public void submitPayment() {
         HashMap<String, String> hashMap = new HashMap<>();
-        String a = PrefUtils.getString("UserId", "");
-        hashMap.put("user_id", LogUtil.newBuilder("") +a);
+        String userId = PrefUtils.getString("UserId", "");
+        hashMap.put("user_id", LogUtil.newBuilder("") +userId);
         // orderId starts empty and is sent exactly as it stands.
         hashMap.put("order_id", orderId);
         new VimeoUploader(PersonCoursesActivity.this, ApiClient.backendUrl() + "in_person_course_payment", hashMap, new PersonCoursesRequestCallback(this));
@@ -254,7 +254,7 @@ public class PersonCoursesActivity extends BaseActivity implements PaymentCallba
         calendarDate1View.setOnClickListener(new StartDateClickListener(this, dateListener));
         calendarDate2View.setOnClickListener(new EndDateClickListener(this, dateListener));
         submitView.setOnClickListener(new PersonCoursesTapListener(this));
-        applyView.setOnClickListener(new PersonCoursesSubmitClickListener(this));
+        applyView.setOnClickListener(new PersonCoursesApplyClickListener(this));
         backImage.setOnClickListener(new PersonCoursesBackClickListener(this));
     }
 
@@ -264,8 +264,8 @@ public class PersonCoursesActivity extends BaseActivity implements PaymentCallba
      */
     public void submitCourseRequest(){
         HashMap<String, String> hashMap = new HashMap<>();
-        String a = PrefUtils.getString("UserId", "");
-        hashMap.put("user_id", LogUtil.newBuilder("") +a);
+        String userId = PrefUtils.getString("UserId", "");
+        hashMap.put("user_id", LogUtil.newBuilder("") +userId);
         hashMap.put("in_person_courses_id", course );
         hashMap.put("first_name", "" + firstNameField.getText().toString().trim());
         hashMap.put("last_name", "" + lastNameField.getText().toString().trim());
@@ -342,15 +342,15 @@ public class PersonCoursesActivity extends BaseActivity implements PaymentCallba
 
     public void fetchCourses(){
         HashMap<String, String> hashMap = new HashMap<>();
-        String a = PrefUtils.getString("UserId", "");
-        hashMap.put("user_id", a);
+        String userId = PrefUtils.getString("UserId", "");
+        hashMap.put("user_id", userId);
         new VimeoUploader(PersonCoursesActivity.this, ApiClient.backendUrl() + "get_in_person_courses", hashMap, new PersonCoursesApiCallback(this));
     }
 
     public final void updateDateText() {
-        // The pattern is day first, despite the variable name. Locale.US keeps the digits ASCII on
+        // The pattern is day first. Locale.US keeps the digits ASCII on
         // any device locale.
-        SimpleDateFormat sdf_mm_dd_yyyy = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         if (!calendarTarget.isEmpty()){
             TextView tv;
             if (calendarTarget.equals("0")) tv = calendarView;
@@ -358,7 +358,7 @@ public class PersonCoursesActivity extends BaseActivity implements PaymentCallba
             else if (calendarTarget.equals("2")) tv = calendarDate2View;
             else return;
             // Overwrites whatever the target view showed before, including its placeholder.
-            tv.setText(sdf_mm_dd_yyyy.format(calendar.getTime()));
+            tv.setText(dateFormat.format(calendar.getTime()));
         }
     }
 

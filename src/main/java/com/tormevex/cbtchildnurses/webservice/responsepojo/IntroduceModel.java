@@ -1,7 +1,7 @@
 package com.tormevex.cbtchildnurses.webservice.responsepojo;
 
 /**
- * One question of get_introduce_yourself; video marks a locally recorded answer.
+ * One question of get_introduce_yourself; video marks the first question not yet answered.
  */
 public class IntroduceModel {
     private String id;

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.tormevex.cbtchildnurses.activity.PersonCoursesActivity;
 
-public class PersonCoursesSubmitClickListener implements View.OnClickListener {
+public class PersonCoursesApplyClickListener implements View.OnClickListener {
 	public final PersonCoursesActivity activity;
 
-	public PersonCoursesSubmitClickListener(PersonCoursesActivity activity) {
+	public PersonCoursesApplyClickListener(PersonCoursesActivity activity) {
 		this.activity = activity;
 	}
 
