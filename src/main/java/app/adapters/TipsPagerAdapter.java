@@ -47,8 +47,8 @@ public class TipsPagerAdapter extends PagerAdapter {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.tips_list_item, null);
         TextView textView = (TextView) layout.findViewById(R.id.pager_textview);
         textView.setText( tips.get( position ).getMessage() );
-        Linkify.addLinks(textView, 1);
-        Linkify.addLinks(textView, 15);
+        Linkify.addLinks(textView, Linkify.WEB_URLS);
+        Linkify.addLinks(textView, Linkify.ALL);
         layout.setId(R.id.item_id);
 
         collection.addView(layout);

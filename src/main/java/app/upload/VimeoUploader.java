@@ -9,6 +9,8 @@ import java.util.Map;
 
 import org.apache.http.message.BasicNameValuePair;
 
+import com.android.volley.Request;
+
 import network.volley.VolleyHelper;
 
 public class VimeoUploader {
@@ -28,8 +30,8 @@ public class VimeoUploader {
             }
         }
 
-        // URLs containing "player.vimeo.com" use method 0; every other URL uses 1.
-        int method = videoUrl.contains("player.vimeo.com") ? 0 : 1;
+        // URLs containing "player.vimeo.com" use GET; every other URL uses POST.
+        int method = videoUrl.contains("player.vimeo.com") ? Request.Method.GET : Request.Method.POST;
 
         UploadRequest request = new UploadRequest(
                 this,

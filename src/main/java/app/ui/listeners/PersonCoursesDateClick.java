@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.tormevex.cbtchildnurses.activity.PersonCoursesActivity;
 
+import java.util.Calendar;
+
 /**
  * Opens a date picker at the date currently held in the activity's calendar.
  */
@@ -24,8 +26,8 @@ public class PersonCoursesDateClick implements View.OnClickListener {
         // This is set before the dialog opens, so it is already in place when the date listener
         // runs.
         this.activity.calendarTarget = "0";
-        // Fields 1, 2 and 5 read year, 0-based month and day of month.
-        new DatePickerDialog(this.activity, this.listener, this.activity.calendar.get(1),
-                this.activity.calendar.get(2), this.activity.calendar.get(5)).show();
+        new DatePickerDialog(this.activity, this.listener, this.activity.calendar.get(Calendar.YEAR),
+                this.activity.calendar.get(Calendar.MONTH),
+                this.activity.calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 }

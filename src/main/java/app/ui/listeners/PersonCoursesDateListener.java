@@ -5,6 +5,8 @@ import android.widget.DatePicker;
 
 import com.tormevex.cbtchildnurses.activity.PersonCoursesActivity;
 
+import java.util.Calendar;
+
 /**
  * Stores the picked date in the activity's calendar and refreshes its display.
  */
@@ -19,11 +21,10 @@ public class PersonCoursesDateListener implements DatePickerDialog.OnDateSetList
     @Override
     public void onDateSet(final DatePicker view, final int year, final int monthOfYear,
             final int dayOfMonth) {
-        // As java.util.Calendar field numbers, 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
-        // DatePicker months are 0-based too, so 0 means January.
-        activity.calendar.set(1, year);
-        activity.calendar.set(2, monthOfYear);
-        activity.calendar.set(5, dayOfMonth);
+        // DatePicker months are 0-based, as Calendar's are, so 0 means January.
+        activity.calendar.set(Calendar.YEAR, year);
+        activity.calendar.set(Calendar.MONTH, monthOfYear);
+        activity.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         // The minimum is set to one second before now.
         view.setMinDate(System.currentTimeMillis() - 1000L);
         PersonCoursesActivity.updateDateFromActivity(activity);

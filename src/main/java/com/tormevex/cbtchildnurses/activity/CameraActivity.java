@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public class CameraActivity extends AppCompatActivity implements CountdownView.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         introduceId = getIntent().getStringExtra("introduce_id");
         backButton = (ImageView) findViewById(R.id.imgBack);
         recordButton = (TextView) findViewById(R.id.btn_record);
@@ -88,7 +89,7 @@ public class CameraActivity extends AppCompatActivity implements CountdownView.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishing = true;
         }
         return super.onKeyDown(keyCode, event);

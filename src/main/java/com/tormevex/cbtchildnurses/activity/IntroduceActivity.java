@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormevex.cbtchildnurses.R;
 import com.tormevex.cbtchildnurses.webservice.responsepojo.IntroduceModel;
 import com.mikhaellopez.circularfillableloaders.CircularFillableLoaders;
+import com.android.volley.Request;
 
 import app.adapters.IntroduceAdapter;
 import app.ui.listeners.BackClickListener;
@@ -186,8 +187,7 @@ public class IntroduceActivity extends BaseActivity {
         Log.v("XXX", "userId: " + userID);
         Log.v("XXX", "YourselfID: " + CameraActivity.introduceId);
 
-        // Method 1 is a POST request
-        VideoUploadRequest multipartRequest = new VideoUploadRequest(this, 1, ApiClient.backendUrl() + "submit_introduce_yourself",
+        VideoUploadRequest multipartRequest = new VideoUploadRequest(this, Request.Method.POST, ApiClient.backendUrl() + "submit_introduce_yourself",
                 new IntroduceResponseListener(this), new IntroduceErrorListener(this), userID, filename, data);
 
         VolleyHelper.getInstance(this).addToRequestQueue(multipartRequest);

@@ -41,9 +41,8 @@ public class MyInstanceIDListenerService extends FirebaseMessagingService {
         // API 26 and later.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "my_channel_id_01");
         builder.setAutoCancel(true);
-        // -1 sets every bit, so sound, vibration and lights all use the defaults (DEFAULT_ALL); the
-        // lights bit also sets FLAG_SHOW_LIGHTS.
-        builder.setDefaults(-1);
+        // The lights default also sets FLAG_SHOW_LIGHTS.
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         long when = System.currentTimeMillis();
         builder.setWhen(when);
         builder.setSmallIcon(R.drawable.notification_icon);
