@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -34,19 +33,19 @@ public class IntroduceResponseListener implements Response.Listener {
             // A missing "status" key is handled like false. The message is concatenated with "",
             // so a null message shows as "null".
             if (json.has("status") && json.getBoolean("status")) {
-                Toast.makeText((Context)this.activity, (CharSequence) (json.get("message") + ""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, json.get("message") + "", Toast.LENGTH_SHORT).show();
                 // With a network, progressView is left visible while fetchIntroductions runs.
                 // Without one, it is hidden here.
-                if (this.activity.isNetworkAvailable((Context)this.activity)) {
+                if (this.activity.isNetworkAvailable(this.activity)) {
                     this.activity.fetchIntroductions();
                 }
                 else {
-                    Toast.makeText((Context)this.activity, (CharSequence)"No Internet Connection", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.activity, "No Internet Connection", Toast.LENGTH_SHORT).show();
                     this.activity.progressView.setVisibility(View.GONE);
                 }
             }
             else {
-                Toast.makeText((Context)this.activity, (CharSequence) (json.get("message") + ""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, json.get("message") + "", Toast.LENGTH_SHORT).show();
                 this.activity.progressView.setVisibility(View.GONE);
             }
         }

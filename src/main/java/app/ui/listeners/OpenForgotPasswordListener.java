@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +21,7 @@ public class OpenForgotPasswordListener implements View.OnClickListener
      */
     @Override
     public void onClick(final View view) {
-        this.activity.startActivity(new Intent((Context)this.activity, (Class)ForgotPasswordActivity.class));
+        this.activity.startActivity(new Intent(this.activity, ForgotPasswordActivity.class));
         this.activity.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_in_left);
     }
 }

@@ -38,7 +38,7 @@ public class VideoUploadRequest extends MultipartRequest {
         hashMap.put("user_id", this.userId);
         // Logs both ids at error level.
         Log.e("submit yourself", hashMap.toString());
-        return (Map<String, String>)hashMap;
+        return hashMap;
     }
 
     /**
