@@ -74,7 +74,7 @@ public class TipsActivity extends BaseActivity {
 
         tipsPager.setItemRatio(1.0);
         // The pager keeps a 2:1 width-to-height ratio, so its height is half its width.
-        tipsPager.setRatio((float) 2);
+        tipsPager.setRatio(2f);
         tipsPager.setPageTransformer(false, new UltraScaleTransformer());
 
         previousCard.setOnClickListener(new TipsPreviousClick(this));

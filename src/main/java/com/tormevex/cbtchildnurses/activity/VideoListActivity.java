@@ -65,7 +65,6 @@ public class VideoListActivity extends BaseActivity implements PaymentCallback {
      * can reach the Activity through it.
      */
     public VideoListActivity() {
-        VideoListActivity.class.getSimpleName();
         this.activity = this;
     }
 
@@ -87,8 +86,7 @@ public class VideoListActivity extends BaseActivity implements PaymentCallback {
 
         // When offline, only the no-internet panel is shown and nothing is requested. The retry
         // listener is attached only in this branch.
-        final boolean isConnected = isNetworkAvailable(activity);
-        if (isConnected) {
+        if (isNetworkAvailable(activity)) {
             loadVideos();
         } else {
             mainLayout.setVisibility(View.GONE);

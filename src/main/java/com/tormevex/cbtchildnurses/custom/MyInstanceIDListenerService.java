@@ -43,8 +43,7 @@ public class MyInstanceIDListenerService extends FirebaseMessagingService {
         builder.setAutoCancel(true);
         // The lights default also sets FLAG_SHOW_LIGHTS.
         builder.setDefaults(NotificationCompat.DEFAULT_ALL);
-        long when = System.currentTimeMillis();
-        builder.setWhen(when);
+        builder.setWhen(System.currentTimeMillis());
         builder.setSmallIcon(R.drawable.notification_icon);
 
         // The text comes from the "message" data key. It is null when the key is absent.

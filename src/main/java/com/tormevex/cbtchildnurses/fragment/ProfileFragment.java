@@ -28,7 +28,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -163,7 +162,7 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
 
         if (PrefUtils.getString("Profile", "").length() != 0) {
             String url = "" + PrefUtils.getString("Profile", "");
-            ((RequestBuilder) Glide.with(this).load(url).placeholder(R.drawable.placeholder)).into(profileImage);
+            Glide.with(this).load(url).placeholder(R.drawable.placeholder).into(profileImage);
         }
 
         // setFilters replaces every filter already on the field, including any length limit set in
@@ -216,7 +215,7 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
                 .updateProfile("" + PrefUtils.getString("UserId", ""),
                         "" + nameInput.getText().toString().trim(),
                         mobileInput.getText().toString().trim(),
-                        qualification.toString().trim(),
+                        qualification.trim(),
                         countryInput.getText().toString().trim())
                 .enqueue(new UpdateProfileCallback(this));
     }

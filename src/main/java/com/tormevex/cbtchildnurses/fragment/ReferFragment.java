@@ -45,7 +45,6 @@ public class ReferFragment extends Fragment implements View.OnClickListener {
     public TextView prizeButton;
 
     public ReferFragment() {
-        ReferFragment.class.getSimpleName();
     }
 
     @Override

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.tormevex.cbtchildnurses.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import app.cbt.main.listener.AboutClickListener;
 import app.cbt.main.listener.ChangePasswordClickListener;
 import app.cbt.main.listener.LogoutClickListener;
@@ -75,7 +74,7 @@ public class SettingFragment extends Fragment {
         // The stored photo is loaded only when a URL exists; otherwise the layout's image stays.
         if (PrefUtils.getString("Profile", "").length() != 0) {
             String url = PrefUtils.getString("Profile", "");
-            ((RequestBuilder) Glide.with(this).load(url).placeholder(R.drawable.placeholder)).into(profileImage);
+            Glide.with(this).load(url).placeholder(R.drawable.placeholder).into(profileImage);
         }
 
         changePasswordLayout.setOnClickListener(new ChangePasswordClickListener(this));
