@@ -29,9 +29,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
     public Context context;
     public List<VideoListModel> videos;
-    public VideoListActivity.VideoListMarker listener;
+    public VideoListActivity.VideoListItemListener listener;
 
-    public VideoAdapter( List<VideoListModel> videos, Context context, VideoListActivity.VideoListMarker listener) {
+    public VideoAdapter( List<VideoListModel> videos, Context context, VideoListActivity.VideoListItemListener listener) {
         this.videos = videos;
         this.context = context;
         this.listener = listener;

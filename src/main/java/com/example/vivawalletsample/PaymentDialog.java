@@ -21,7 +21,7 @@ import com.tormevex.cbtchildnurses.R;
 
 import app.payment.ApiClient;
 import app.payment.PaymentCallback;
-import app.payment.PayClickListener;
+import app.payment.PaymentCloseClickListener;
 import app.payment.ResourceIds;
 import app.payment.TransactionCallback;
 
@@ -75,7 +75,7 @@ public class PaymentDialog extends DialogFragment {
         webView.setWebViewClient(new PaymentWebViewClient());
         webView.loadUrl(ApiClient.paymentUrl() + "web/checkout?ref=" + reference);
 
-        closeButton.setOnClickListener(new PayClickListener(this));
+        closeButton.setOnClickListener(new PaymentCloseClickListener(this));
         return root;
     }
 

@@ -35,7 +35,7 @@ import app.ui.listeners.VideoListAboutDialogListener;
 import app.ui.listeners.VideoListApiCallback;
 import app.ui.listeners.VideoListBackClickListener;
 import app.ui.listeners.VideoListConfirmDialogListener;
-import app.ui.listeners.VideoListEmptyCallback;
+import app.ui.listeners.VideoListListener;
 import app.ui.listeners.VideoListPurchaseApiCallback;
 import app.ui.listeners.VideoListRefreshClickListener;
 import app.upload.VimeoUploader;
@@ -121,7 +121,7 @@ public class VideoListActivity extends BaseActivity implements PaymentCallback {
         } else {
             emptyLayout.setVisibility(View.GONE);
             mainLayout.setVisibility(View.VISIBLE);
-            VideoAdapter videoAdapter = new VideoAdapter(videoList, activity, new VideoListEmptyCallback(this));
+            VideoAdapter videoAdapter = new VideoAdapter(videoList, activity, new VideoListListener(this));
             LinearLayoutManager layoutmanager = new LinearLayoutManager(activity);
             recyclerView.setLayoutManager(layoutmanager);
             recyclerView.setAdapter(videoAdapter);
@@ -232,7 +232,7 @@ public class VideoListActivity extends BaseActivity implements PaymentCallback {
         requestPayment();
     }
 
-    public interface VideoListMarker {
+    public interface VideoListItemListener {
         void onVideoSelected(VideoListModel video);
     }
 }

@@ -9,10 +9,10 @@ import com.tormevex.cbtchildnurses.webservice.responsepojo.VideoListModel;
 /**
  * Remembers the tapped video, then plays a bought or free one and offers any other for sale.
  */
-public class VideoListEmptyCallback implements VideoListActivity.VideoListMarker {
+public class VideoListListener implements VideoListActivity.VideoListItemListener {
 	public final VideoListActivity activity;
 
-	public VideoListEmptyCallback(VideoListActivity activity) {
+	public VideoListListener(VideoListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.example.vivawalletsample.PaymentDialog;
 
 /**
- * Forwards every click to the dialog it was built with.
+ * Closes the dialog it was built with on every click.
  */
-public class PayClickListener implements View.OnClickListener {
+public class PaymentCloseClickListener implements View.OnClickListener {
 
     public final PaymentDialog dialog;
 
-    public PayClickListener(final PaymentDialog dialog) {
+    public PaymentCloseClickListener(final PaymentDialog dialog) {
         this.dialog = dialog;
     }
 
