@@ -9,17 +9,17 @@ import com.android.volley.Response;
  */
 public class BitmapLoadCallback implements Response.Listener {
 
-    public final BookListAdapter.ImageLoadTask holder;
+    public final BookListAdapter.ImageLoadTask task;
 
-    public BitmapLoadCallback( BookListAdapter.ImageLoadTask holder ) {
-        this.holder = holder;
+    public BitmapLoadCallback( BookListAdapter.ImageLoadTask task ) {
+        this.task = task;
     }
 
     @Override
     public void onResponse( Object response ) {
         Bitmap bitmap = (Bitmap) response;
         try {
-            holder.imageView.setImageBitmap(bitmap);
+            task.imageView.setImageBitmap(bitmap);
         } catch(Exception ex) {
             ex.printStackTrace();
         }

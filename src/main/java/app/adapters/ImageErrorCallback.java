@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
  */
 public class ImageErrorCallback implements Response.ErrorListener {
 
-    public ImageErrorCallback( BookListAdapter.ImageLoadTask holder ) {
+    public ImageErrorCallback( BookListAdapter.ImageLoadTask task ) {
 
     }
 

@@ -28,9 +28,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
     @Override
     public LeaderBoardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.leader_board_list, parent, false);
-        LeaderBoardViewHolder holder = new LeaderBoardViewHolder(view);
-
-        return holder;
+        return new LeaderBoardViewHolder(view);
     }
 
     @Override

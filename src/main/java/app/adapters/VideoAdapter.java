@@ -62,8 +62,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     @Override
-    public VideoAdapter.VideoViewHolder onCreateViewHolder( ViewGroup viewGroup, int i ) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.booklistitem, viewGroup, false);
+    public VideoAdapter.VideoViewHolder onCreateViewHolder( ViewGroup parent, int viewType ) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.booklistitem, parent, false);
         return new VideoViewHolder(view);
     }
 

@@ -10,9 +10,9 @@ public class UploadRequest extends StringRequest {
 
     public final HashMap params;
 
-    public UploadRequest(final VimeoUploader vimeoUploader, final int method, final String url, final Response.Listener l, final Response.ErrorListener errorListener, final HashMap map) {
-        super(method, url, l, errorListener);
-        this.params = map;
+    public UploadRequest(final VimeoUploader vimeoUploader, final int method, final String url, final Response.Listener listener, final Response.ErrorListener errorListener, final HashMap params) {
+        super(method, url, listener, errorListener);
+        this.params = params;
     }
 
     /**

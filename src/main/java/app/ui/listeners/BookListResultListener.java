@@ -77,7 +77,6 @@ public class BookListResultListener implements UploadCallback {
 
                             if (obj.has("price")) {
                                 model.setPrice(obj.getString("price"));
-                                obj.getString("price");
                             }
 
                             if (obj.has("description")) {

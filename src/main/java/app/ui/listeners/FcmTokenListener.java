@@ -20,8 +20,8 @@ public class FcmTokenListener implements OnSuccessListener {
      * swapping them would register ahead of the store.
      */
     @Override
-    public void onSuccess(final Object o) {
-        PrefUtils.putString(PreferenceKeys.FCM_TOKEN, ((InstanceIdResult) o).getToken());
+    public void onSuccess(final Object result) {
+        PrefUtils.putString(PreferenceKeys.FCM_TOKEN, ((InstanceIdResult) result).getToken());
         this.activity.registerDeviceIfNeeded();
     }
 }

@@ -19,7 +19,7 @@ public class IntroduceErrorListener implements Response.ErrorListener {
      * Any error only hides progressView. The error is dropped and nothing is shown to the user.
      */
     @Override
-    public void onErrorResponse(final VolleyError w) {
+    public void onErrorResponse(final VolleyError error) {
         this.activity.progressView.setVisibility(View.GONE);
     }
 }

@@ -19,15 +19,15 @@ public class QuizTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         QuizActivity.passBoolean(activity, true);
         // Rounded to whole seconds, e.g. 59499 ms gives 59.499 and then 59. The label and
         // remainingMillis change only when that second changes.
-        float f = (float) l / 1000.0f;
-        if (Math.round(f) != lastSeconds[0]) {
-            lastSeconds[0] = Math.round(f);
-            QuizActivity.getTimeView(activity).setText("" + QuizActivity.formatTime((long) lastSeconds[0]));
-            activity.remainingMillis = l;
+        float seconds = (float) millisUntilFinished / 1000.0f;
+        if (Math.round(seconds) != lastSeconds[0]) {
+            lastSeconds[0] = Math.round(seconds);
+            QuizActivity.getTimeView(activity).setText("" + QuizActivity.formatTime(lastSeconds[0]));
+            activity.remainingMillis = millisUntilFinished;
         }
     }
 

@@ -20,8 +20,8 @@ public class VideoUploadRequest extends MultipartRequest {
     public final byte[] fileBytes;
     public final String userId;
 
-    public VideoUploadRequest(final IntroduceActivity introduceActivity, final int method, final String url, final Response.Listener l, final Response.ErrorListener errorListener, final String userId, final String fileName, final byte[] fileBytes) {
-        super(method, url, l, errorListener);
+    public VideoUploadRequest(final IntroduceActivity introduceActivity, final int method, final String url, final Response.Listener listener, final Response.ErrorListener errorListener, final String userId, final String fileName, final byte[] fileBytes) {
+        super(method, url, listener, errorListener);
         this.userId = userId;
         this.fileName = fileName;
         this.fileBytes = fileBytes;
