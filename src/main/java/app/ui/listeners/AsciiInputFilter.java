@@ -14,16 +14,16 @@ public class AsciiInputFilter implements InputFilter {
     }
 
     @Override
-    public CharSequence filter(final CharSequence arg0, final int arg1, final int arg2,
-            final Spanned arg3, final int arg4, final int arg5) {
+    public CharSequence filter(final CharSequence source, final int start, final int end,
+            final Spanned dest, final int dstart, final int dend) {
 
         // Empty input, such as a deletion, passes through unchanged.
-        if (arg0.equals("")) {
-            return arg0;
+        if (source.equals("")) {
+            return source;
         }
         // The whole chunk must match, so one non-ASCII character rejects all of it.
-        if (arg0.toString().matches("[\\x00-\\x7F]+")) {
-            return arg0;
+        if (source.toString().matches("[\\x00-\\x7F]+")) {
+            return source;
         }
         return "";
     }

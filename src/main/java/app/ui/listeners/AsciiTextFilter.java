@@ -14,15 +14,15 @@ public class AsciiTextFilter implements InputFilter {
     }
 
     @Override
-    public CharSequence filter(final CharSequence arg0, final int arg1, final int arg2,
-            final Spanned arg3, final int arg4, final int arg5) {
+    public CharSequence filter(final CharSequence source, final int start, final int end,
+            final Spanned dest, final int dstart, final int dend) {
         // An empty source, such as a deletion, is always accepted.
-        if (arg0.equals("")) {
-            return arg0;
+        if (source.equals("")) {
+            return source;
         }
         // Returning the source keeps it; returning "" discards the whole insertion.
-        if (arg0.toString().matches("[\\x00-\\x7F]+")) {
-            return arg0;
+        if (source.toString().matches("[\\x00-\\x7F]+")) {
+            return source;
         }
         return "";
     }
