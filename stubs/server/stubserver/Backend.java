@@ -21,7 +21,7 @@ import stubserver.Model.*;
 
 /**
  * Stand-in for the app's backend, not the product's own code: the state and the rules of every /webservice/ endpoint
- * of the backend contract (shared API.md), seeded from the class-path file /seed.json (stubs/data). Every reply is
+ * of the backend contract, seeded from the class-path file /seed.json (stubs/data). Every reply is
  * computed from this state; tests read the public fields to check what was stored. StubServer serves it over HTTP.
  */
 public class Backend {
@@ -161,7 +161,7 @@ public class Backend {
         };
     }
 
-    // ---- accounts (API.md 2)
+    // ---- accounts
 
     private Map<String, Object> login(Req q) {
         User u = byEmail(q.get("email"));
@@ -241,7 +241,7 @@ public class Backend {
         return ok("Profile picture updated", "result", userJson(u));
     }
 
-    // ---- mock exams and promo codes (API.md 3)
+    // ---- mock exams and promo codes
 
     private Map<String, Object> getQuiz(Req q) {
         User u = user(q);
@@ -292,7 +292,7 @@ public class Backend {
         return ok("Promocode applied successfully");
     }
 
-    // ---- the quiz (API.md 4): answer rows, last_ans_id = the row before the one served
+    // ---- the quiz: answer rows, last_ans_id = the row before the one served
 
     private Map<String, Object> showNextQuiz(Req q) {
         User u = user(q);
@@ -342,7 +342,7 @@ public class Backend {
         return i == a.rows.size() - 1 ? question(a, i, true) : question(a, i + 1, false);
     }
 
-    /** Serves the question of the given answer row; flags nothing (API.md 4.4). */
+    /** Serves the question of the given answer row; flags nothing. */
     private Map<String, Object> markFlag(Req q) {
         User u = user(q);
         Attempt a = attemptOfRow(q.get("last_ans_id"));
@@ -443,7 +443,7 @@ public class Backend {
                 "data_question", questions, "result", sections);
     }
 
-    // ---- nurse-educator support (API.md 5)
+    // ---- nurse-educator support
 
     private Map<String, Object> getEducatorMessages(Req q) {
         User u = user(q);
@@ -501,7 +501,7 @@ public class Backend {
         return ok("Message sent");
     }
 
-    // ---- content, books, videos, leaderboard (API.md 6-8)
+    // ---- content, books, videos, leaderboard
 
     private Map<String, Object> tipsList() {
         List<Object> list = new ArrayList<>();
@@ -578,7 +578,7 @@ public class Backend {
         return ok("", "result", list);
     }
 
-    // ---- introduce yourself, refer a friend (API.md 9-10)
+    // ---- introduce yourself, refer a friend
 
     private Map<String, Object> getIntroduce(Req q) {
         User u = user(q);
@@ -634,7 +634,7 @@ public class Backend {
         return ok("Thank you for referring your friend");
     }
 
-    // ---- in-person courses (API.md 11)
+    // ---- in-person courses
 
     private Map<String, Object> courses() {
         List<Object> list = new ArrayList<>();
@@ -744,7 +744,7 @@ public class Backend {
         return -1;
     }
 
-    /** A quiz by id, else by product_id (the app sends either, API.md 15.2). */
+    /** A quiz by id, else by product_id (the app sends either). */
     private Quiz quiz(String idOrProduct) {
         return quizzes.stream().filter(z -> z.id.equals(idOrProduct)).findFirst().orElse(quizzes.stream()
                 .filter(z -> z.product_id.equalsIgnoreCase(idOrProduct)).findFirst().orElse(null));

@@ -7,8 +7,8 @@ import java.util.Map;
 
 /**
  * Stand-in, not the product's code: the records the stand-in backend (Backend) and the Viva Wallet stand-in
- * (StubServer) keep in memory. Field names are the JSON keys of API.md, so Gson reads the seed straight into them.
- * Every scalar is a String, as on the wire.
+ * (StubServer) keep in memory. Field names are the backend's JSON keys, so Gson reads the seed straight into them.
+ * Scalars are Strings, as on the wire, except Attempt.current and Order.amount.
  */
 public final class Model {
     private Model() {

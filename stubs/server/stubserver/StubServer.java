@@ -32,9 +32,9 @@ import stubserver.Model.StoredFile;
 
 /**
  * Stand-in, not the product's code: one in-process HTTP server (the JDK's HttpServer on 127.0.0.1, a free port) that
- * replaces the app's backend (/webservice/&lt;name&gt;, rules in Backend, contract in the shared API.md; /webservice/about,
+ * replaces the app's backend (/webservice/&lt;name&gt;, rules in Backend; /webservice/about,
  * terms and privacy are the seed's plain pages) and the Viva Wallet payment service (POST /api/orders, GET
- * /web/checkout?ref=, GET /web/checkout/result, GET /api/transactions/{t}; API.md 14.2), and serves the files under
+ * /web/checkout?ref=, GET /web/checkout/result, GET /api/transactions/{t}), and serves the files under
  * /files/. Every Viva transaction answers unpaid unless a test's own call marks it paid (markOrderPaid).
  */
 public final class StubServer {
@@ -141,7 +141,7 @@ public final class StubServer {
         }
     }
 
-    // ---- Viva Wallet stand-in (API.md 14.2)
+    // ---- Viva Wallet stand-in
 
     private void viva(HttpExchange ex, String path, Map<String, String> fields, byte[] body) throws IOException {
         if (path.equals("/api/orders")) {

@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import stubserver.Model;
 
-/** The quiz (API.md 4): answers, Previous, flags and the flag list, reset, end test, the timer. */
+/** The quiz: answers, Previous, flags and the flag list, reset, end test, the timer. */
 public class QuizTest extends AppTest {
 
     private ActivityController<QuizActivity> controller;
