@@ -5,7 +5,8 @@ import android.view.View;
 import com.tormevex.cbtchildnurses.activity.QuizActivity;
 
 /**
- * Fetches results when online with the loading dialog shown first. Offline only shows a toast.
+ * Loads the previous question when online, with the loading dialog shown first. Offline only
+ * shows a toast.
  */
 public class QuizPreviousClickListener implements View.OnClickListener {
     public final QuizActivity activity;
@@ -18,7 +19,7 @@ public class QuizPreviousClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.isNetworkAvailable(activity)) {
             QuizActivity.getLoadingDialog(activity).show();
-            activity.fetchResult();
+            activity.loadAnsweredQuestion();
         } else {
             activity.showToast("Please Check Your Internet Connection.");
         }

@@ -272,18 +272,18 @@ public class QuizActivity extends BaseActivity implements FlagListAdapter.Answer
             // Back handling runs first and plays the exit animation; only after that is the chosen
             // question requested.
             onBackPressed();
-            // lastAnswerId must be assigned before fetchResult, which sends it.
+            // lastAnswerId must be assigned before loadAnsweredQuestion, which sends it.
             lastAnswerId = "" + qNo;
             if (isNetworkAvailable(this)) {
                 loadingDialog.show();
-                fetchResult();
+                loadAnsweredQuestion();
             } else {
                 showMessage("Please Check Your Internet Connection.");
             }
         }
     }
 
-    public void fetchResult(){
+    public void loadAnsweredQuestion(){
         optionGroup.clearCheck();
         ApiClient.create(ApiService.class).markFlag(""+lastAnswerId,""+PrefUtils.getString("UserId","")).enqueue(new FlagQuestionCallback(this));
     }
